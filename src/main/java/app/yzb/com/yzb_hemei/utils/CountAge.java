@@ -1,0 +1,58 @@
+package app.yzb.com.yzb_hemei.utils;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/***
+ * 传入生日的日期，得到年龄
+ */
+
+public class CountAge {
+
+    /**
+     * 传入生日日期，获得年龄
+     */
+    public static String dag(String dataSta) {
+        String dataOfYear = "0 岁";
+        if (dataSta == null || dataSta.isEmpty()) {
+            return dataOfYear;
+        }
+        // The birthday must be yyyy-MM-dd. Any parse failure is swallowed and leaves "0 岁".
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            // parse reads only the leading date of the current date-time string, so d1 is today at
+            // 00:00.
+            Date d1 = df.parse(getCurrentDate()); //当前日期
+            Date d2 = df.parse(dataSta); //生日日期
+            long diff = d1.getTime() - d2.getTime();//这样得到的差值是毫秒级别
+            long days = diff / (1000 * 60 * 60 * 24);
+            long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+            long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
+            //大于365天显示年，否则显示为0
+            if (days > 365) {
+                // Leap days are ignored. For example, 7300 days / 365 = 20 gives "20岁", while 365
+                // days or fewer stays "0 岁".
+                int time = (int) (days % 356);
+                int year = (int) (days / 365);
+                dataOfYear = year + "岁";
+            }
+            System.out.println("" + days + "天" + hours + "小时" + minutes
+                    + "分");
+        } catch (Exception e) {
+
+        }
+        return dataOfYear;
+    }
+
+
+    /**
+     * 获取当前日期时间，格式 yyyy-MM-dd hh:mm:ss
+     */
+    public static String getCurrentDate() {
+        // hh is the 12-hour field; dag uses only the date part.
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        String date = sDateFormat.format(new Date());
+        return date;
+    }
+}

@@ -1,0 +1,5 @@
+package app.yzb.com.yzb_hemei.utils;
+
+public class MyUtil {
+
+}

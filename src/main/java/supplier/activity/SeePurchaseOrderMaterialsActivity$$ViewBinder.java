@@ -1,0 +1,95 @@
+package supplier.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.yzb.com.yzb_hemei.R;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class SeePurchaseOrderMaterialsActivity$$ViewBinder<T extends supplier.activity.SeePurchaseOrderMaterialsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails with the given description if the layout has no view with this id, so
+    // every bound id must exist in the layout.
+    view = finder.findRequiredView(source, R.id.iv_finish_see_purchase_order_materials, "field 'ivFinishSeePurchaseOrderMaterials' and method 'onViewClicked'");
+    // castView assigns the found view to the field's declared type. A view of another type fails
+    // here, naming the field.
+    target.ivFinishSeePurchaseOrderMaterials = finder.castView(view, R.id.iv_finish_see_purchase_order_materials, "field 'ivFinishSeePurchaseOrderMaterials'");
+    // The debouncing listener drops a repeated tap that arrives before the previous one has been
+    // handled, so the back action does not fire twice on a fast double tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_see_purchase_order_materials_title, "field 'tvSeePurchaseOrderMaterialsTitle'");
+    target.tvSeePurchaseOrderMaterialsTitle = finder.castView(view, R.id.tv_see_purchase_order_materials_title, "field 'tvSeePurchaseOrderMaterialsTitle'");
+    view = finder.findRequiredView(source, R.id.tv_see_purchase_order_materials_save, "field 'tvSeePurchaseOrderMaterialsSave' and method 'onViewClicked'");
+    target.tvSeePurchaseOrderMaterialsSave = finder.castView(view, R.id.tv_see_purchase_order_materials_save, "field 'tvSeePurchaseOrderMaterialsSave'");
+    // The same debouncing guards save, so a double tap does not send two update requests.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // The remaining fields are bound one id at a time in declaration order; none of them has a
+    // click handler.
+    view = finder.findRequiredView(source, R.id.tv_see_purchase_order_materials_price1, "field 'tvSeePurchaseOrderMaterialsPrice1'");
+    target.tvSeePurchaseOrderMaterialsPrice1 = finder.castView(view, R.id.tv_see_purchase_order_materials_price1, "field 'tvSeePurchaseOrderMaterialsPrice1'");
+    view = finder.findRequiredView(source, R.id.tv_see_purchase_order_materials_price2, "field 'tvSeePurchaseOrderMaterialsPrice2'");
+    target.tvSeePurchaseOrderMaterialsPrice2 = finder.castView(view, R.id.tv_see_purchase_order_materials_price2, "field 'tvSeePurchaseOrderMaterialsPrice2'");
+    view = finder.findRequiredView(source, R.id.tv_see_purchase_order_materials_price3, "field 'tvSeePurchaseOrderMaterialsPrice3'");
+    target.tvSeePurchaseOrderMaterialsPrice3 = finder.castView(view, R.id.tv_see_purchase_order_materials_price3, "field 'tvSeePurchaseOrderMaterialsPrice3'");
+    view = finder.findRequiredView(source, R.id.tv_see_purchase_order_materials_price4, "field 'tvSeePurchaseOrderMaterialsPrice4'");
+    target.tvSeePurchaseOrderMaterialsPrice4 = finder.castView(view, R.id.tv_see_purchase_order_materials_price4, "field 'tvSeePurchaseOrderMaterialsPrice4'");
+    view = finder.findRequiredView(source, R.id.tv_see_purchase_order_materials_remarks1, "field 'tvSeePurchaseOrderMaterialsRemarks1'");
+    target.tvSeePurchaseOrderMaterialsRemarks1 = finder.castView(view, R.id.tv_see_purchase_order_materials_remarks1, "field 'tvSeePurchaseOrderMaterialsRemarks1'");
+    view = finder.findRequiredView(source, R.id.tv_see_purchase_order_materials_remarks2, "field 'tvSeePurchaseOrderMaterialsRemarks2'");
+    target.tvSeePurchaseOrderMaterialsRemarks2 = finder.castView(view, R.id.tv_see_purchase_order_materials_remarks2, "field 'tvSeePurchaseOrderMaterialsRemarks2'");
+    view = finder.findRequiredView(source, R.id.tv_see_purchase_order_materials_remarks3, "field 'tvSeePurchaseOrderMaterialsRemarks3'");
+    target.tvSeePurchaseOrderMaterialsRemarks3 = finder.castView(view, R.id.tv_see_purchase_order_materials_remarks3, "field 'tvSeePurchaseOrderMaterialsRemarks3'");
+    view = finder.findRequiredView(source, R.id.recycler_see_purchase_order_materials_image, "field 'recyclerSeePurchaseOrderMaterialsImage'");
+    target.recyclerSeePurchaseOrderMaterialsImage = finder.castView(view, R.id.recycler_see_purchase_order_materials_image, "field 'recyclerSeePurchaseOrderMaterialsImage'");
+    view = finder.findRequiredView(source, R.id.et_see_purchase_order_materials_number, "field 'etSeePurchaseOrderMaterialsNumber'");
+    target.etSeePurchaseOrderMaterialsNumber = finder.castView(view, R.id.et_see_purchase_order_materials_number, "field 'etSeePurchaseOrderMaterialsNumber'");
+    view = finder.findRequiredView(source, R.id.ll_see_purchase_order_materials_number, "field 'llSeePurchaseOrderMaterialsNumber'");
+    target.llSeePurchaseOrderMaterialsNumber = finder.castView(view, R.id.ll_see_purchase_order_materials_number, "field 'llSeePurchaseOrderMaterialsNumber'");
+    view = finder.findRequiredView(source, R.id.rl_see_purchase_order_materials_price1, "field 'rlSeePurchaseOrderMaterialsPrice1'");
+    target.rlSeePurchaseOrderMaterialsPrice1 = finder.castView(view, R.id.rl_see_purchase_order_materials_price1, "field 'rlSeePurchaseOrderMaterialsPrice1'");
+    view = finder.findRequiredView(source, R.id.rl_see_purchase_order_materials_price2, "field 'rlSeePurchaseOrderMaterialsPrice2'");
+    target.rlSeePurchaseOrderMaterialsPrice2 = finder.castView(view, R.id.rl_see_purchase_order_materials_price2, "field 'rlSeePurchaseOrderMaterialsPrice2'");
+  }
+
+  /**
+   * Clears every bound field so the activity holds no view references after unbinding. Any later
+   * use of these fields would then be null.
+   */
+  @Override
+  public void unbind(T target) {
+    target.ivFinishSeePurchaseOrderMaterials = null;
+    target.tvSeePurchaseOrderMaterialsTitle = null;
+    target.tvSeePurchaseOrderMaterialsSave = null;
+    target.tvSeePurchaseOrderMaterialsPrice1 = null;
+    target.tvSeePurchaseOrderMaterialsPrice2 = null;
+    target.tvSeePurchaseOrderMaterialsPrice3 = null;
+    target.tvSeePurchaseOrderMaterialsPrice4 = null;
+    target.tvSeePurchaseOrderMaterialsRemarks1 = null;
+    target.tvSeePurchaseOrderMaterialsRemarks2 = null;
+    target.tvSeePurchaseOrderMaterialsRemarks3 = null;
+    target.recyclerSeePurchaseOrderMaterialsImage = null;
+    target.etSeePurchaseOrderMaterialsNumber = null;
+    target.llSeePurchaseOrderMaterialsNumber = null;
+    target.rlSeePurchaseOrderMaterialsPrice1 = null;
+    target.rlSeePurchaseOrderMaterialsPrice2 = null;
+  }
+}
