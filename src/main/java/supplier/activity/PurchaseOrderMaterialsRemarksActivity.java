@@ -40,8 +40,8 @@ import app.yzb.com.yzb_hemei.widget.NiceDialog;
 import app.yzb.com.yzb_hemei.widget.NoSmoothGridLayoutManager;
 import app.yzb.com.yzb_hemei.widget.ViewConvertListener;
 import app.yzb.com.yzb_hemei.widget.ViewHolder;
-import app.yzb.com.yzb_hemei.widget.recycler.BaseReHolder;
-import app.yzb.com.yzb_hemei.widget.recycler.SingleReAdpt;
+import app.yzb.com.yzb_hemei.widget.recyclerview.BaseReHolder;
+import app.yzb.com.yzb_hemei.widget.recyclerview.SingleReAdpt;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

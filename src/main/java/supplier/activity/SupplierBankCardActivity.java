@@ -15,8 +15,8 @@ import app.yzb.com.yzb_hemei.activity.buyer.PayOrderActivity;
 import app.yzb.com.yzb_hemei.utils.BaseUtils;
 import app.yzb.com.yzb_hemei.utils.TipDialogUtils;
 import app.yzb.com.yzb_hemei.widget.BaseNiceDialog;
-import app.yzb.com.yzb_hemei.widget.recycler.BaseReHolder;
-import app.yzb.com.yzb_hemei.widget.recycler.SingleReAdpt;
+import app.yzb.com.yzb_hemei.widget.recyclerview.BaseReHolder;
+import app.yzb.com.yzb_hemei.widget.recyclerview.SingleReAdpt;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.R;
-import app.yzb.com.yzb_hemei.widget.recycler.BaseReHolder;
-import app.yzb.com.yzb_hemei.widget.recycler.SingleReAdpt;
+import app.yzb.com.yzb_hemei.widget.recyclerview.BaseReHolder;
+import app.yzb.com.yzb_hemei.widget.recyclerview.SingleReAdpt;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

@@ -29,8 +29,8 @@ import app.yzb.com.yzb_hemei.utils.CommentUtils;
 import app.yzb.com.yzb_hemei.utils.PriceNumberFormatUtils;
 import app.yzb.com.yzb_hemei.utils.SharedUtils;
 import app.yzb.com.yzb_hemei.utils.ToastUtils;
-import app.yzb.com.yzb_hemei.widget.recycler.BaseReHolder;
-import app.yzb.com.yzb_hemei.widget.recycler.SingleReAdpt;
+import app.yzb.com.yzb_hemei.widget.recyclerview.BaseReHolder;
+import app.yzb.com.yzb_hemei.widget.recyclerview.SingleReAdpt;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

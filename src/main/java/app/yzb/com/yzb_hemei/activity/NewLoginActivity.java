@@ -41,9 +41,9 @@ import app.yzb.com.yzb_hemei.utils.saveObjectUtils;
 import app.yzb.com.yzb_hemei.view.ILoginView;
 import app.yzb.com.yzb_hemei.widget.BaseNiceDialog;
 import app.yzb.com.yzb_hemei.widget.RadiusView;
-import app.yzb.com.yzb_hemei.widget.recycler.BaseReHolder;
-import app.yzb.com.yzb_hemei.widget.recycler.ReItemDivider;
-import app.yzb.com.yzb_hemei.widget.recycler.SingleReAdpt;
+import app.yzb.com.yzb_hemei.widget.recyclerview.BaseReHolder;
+import app.yzb.com.yzb_hemei.widget.recyclerview.ReItemDivider;
+import app.yzb.com.yzb_hemei.widget.recyclerview.SingleReAdpt;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

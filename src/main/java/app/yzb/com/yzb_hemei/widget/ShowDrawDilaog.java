@@ -16,9 +16,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.R;
-import app.yzb.com.yzb_hemei.widget.recycler.BaseReHolder;
-import app.yzb.com.yzb_hemei.widget.recycler.ReItemDivider;
-import app.yzb.com.yzb_hemei.widget.recycler.SingleReAdpt;
+import app.yzb.com.yzb_hemei.widget.recyclerview.BaseReHolder;
+import app.yzb.com.yzb_hemei.widget.recyclerview.ReItemDivider;
+import app.yzb.com.yzb_hemei.widget.recyclerview.SingleReAdpt;
 
 import com.zhy.autolayout.AutoLinearLayout;
 
