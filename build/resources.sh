@@ -9,7 +9,7 @@ target=$PWD/target
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/aar-unpacked" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
-jars=() res=() packages=(com.base.library sj.qqkeyboard)
+jars=() res=() packages=(com.base.library sj.qqkeyboard com.github.rubensousa.floatingtoolbar)
 for aar in "$target"/aar/*.aar; do
   dir=$target/aar-unpacked/$(basename "$aar" .aar)
   [ -d "$dir" ] || unzip -q -o "$aar" -d "$dir"

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.base.library.Event.EventCenter;
 import com.base.library.mvp.presenter.impl.BasePresenter;
 
-import supplier.view.SupplierHomeView;
+import supplier.view.SupplierMessageView;
 
 /**
  * Has no requests and does not override attachView, so it never changes CommonUrl.type.
  */
-public class SupplierMessagePresenter extends BasePresenter<SupplierHomeView> {
+public class SupplierMessagePresenter extends BasePresenter<SupplierMessageView> {
 
 
     public SupplierMessagePresenter(Context mContext) {

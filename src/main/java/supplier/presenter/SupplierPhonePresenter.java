@@ -87,7 +87,7 @@ public class SupplierPhonePresenter extends BasePresenter<SupplierPhoneView> {
             String sign = CreateSignUtils.validateParam(map);
             map.put("sign", sign);
             // Encryption runs last so the encrypted body carries the sign.
-            String body = Encryption.mapEncrypt(map);
+            HashMap<String, Object> body = Encryption.mapEncrypt(map);
             Observable<ResponseBody> observable = mService.getCode(body);
             RetrofitClient
                     .client(mContext)
@@ -134,7 +134,7 @@ public class SupplierPhonePresenter extends BasePresenter<SupplierPhoneView> {
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);
         map.put("sign", sign);
-        String body = Encryption.mapEncrypt(map);
+        HashMap<String, Object> body = Encryption.mapEncrypt(map);
         Observable<ResponseBody> observable = mService.updateGysTel(body);
         RetrofitClient
                 .client(mContext)

@@ -73,7 +73,7 @@ public class SupplierPurchasePresenter extends BasePresenter<SupplierPurchaseVie
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);
         map.put("sign", sign);
-        String body = Encryption.mapEncrypt(map);
+        HashMap<String, Object> body = Encryption.mapEncrypt(map);
         Observable<ResponseBody> observable = mService.getPurchaseOrder(body);
         RetrofitClient
                 .client(mContext)
@@ -135,7 +135,7 @@ public class SupplierPurchasePresenter extends BasePresenter<SupplierPurchaseVie
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);
         map.put("sign", sign);
-        String body = Encryption.mapEncrypt(map);
+        HashMap<String, Object> body = Encryption.mapEncrypt(map);
         Observable<ResponseBody> observable = mService.getFzPurchaseOrder(body);
         RetrofitClient
                 .client(mContext)
@@ -175,7 +175,7 @@ public class SupplierPurchasePresenter extends BasePresenter<SupplierPurchaseVie
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);
         map.put("sign", sign);
-        String body = Encryption.mapEncrypt(map);
+        HashMap<String, Object> body = Encryption.mapEncrypt(map);
         Observable<ResponseBody> observable = mService.getPurchaseOrderDetails(body);
         RetrofitClient
                 .client(mContext)

@@ -68,7 +68,7 @@ public class SupplierToDoPresenter extends BasePresenter<SupplierToDoView> {
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);
         map.put("sign", sign);
-        String body = Encryption.mapEncrypt(map);
+        HashMap<String, Object> body = Encryption.mapEncrypt(map);
         Observable<ResponseBody> observable = mService.getOrderList(body);
         RetrofitClient
                 .client(mContext)
@@ -104,7 +104,7 @@ public class SupplierToDoPresenter extends BasePresenter<SupplierToDoView> {
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);
         map.put("sign", sign);
-        String body = Encryption.mapEncrypt(map);
+        HashMap<String, Object> body = Encryption.mapEncrypt(map);
         Observable<ResponseBody> observable = mService.setIsRead(body);
         RetrofitClient
                 .client(mContext)
@@ -145,7 +145,7 @@ public class SupplierToDoPresenter extends BasePresenter<SupplierToDoView> {
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);
         map.put("sign", sign);
-        String body = Encryption.mapEncrypt(map);
+        HashMap<String, Object> body = Encryption.mapEncrypt(map);
         Observable<ResponseBody> observable = mService.getToDoList(body);
         RetrofitClient
                 .client(mContext)
@@ -182,7 +182,7 @@ public class SupplierToDoPresenter extends BasePresenter<SupplierToDoView> {
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);
         map.put("sign", sign);
-        String body = Encryption.mapEncrypt(map);
+        HashMap<String, Object> body = Encryption.mapEncrypt(map);
         Observable<ResponseBody> observable = mService.deleteTodoMsg(body);
         RetrofitClient
                 .client(mContext)

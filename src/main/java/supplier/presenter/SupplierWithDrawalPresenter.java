@@ -86,7 +86,7 @@ public class SupplierWithDrawalPresenter extends BasePresenter<SupplierWithDrawa
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);
         map.put("sign", sign);
-        String body = Encryption.mapEncrypt(map);
+        HashMap<String, Object> body = Encryption.mapEncrypt(map);
         Observable<ResponseBody> observable = mService.getHFUserInfo(body);
         RetrofitClient
                 .client(mContext)
@@ -132,7 +132,7 @@ public class SupplierWithDrawalPresenter extends BasePresenter<SupplierWithDrawa
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);
         map.put("sign", sign);
-        String body = Encryption.mapEncrypt(map);
+        HashMap<String, Object> body = Encryption.mapEncrypt(map);
         Observable<ResponseBody> observable = mService.checkWithoraw(body);
         RetrofitClient
                 .client(mContext)

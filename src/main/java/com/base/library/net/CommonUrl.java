@@ -63,6 +63,7 @@ public class CommonUrl {
                 }
                 break;
         }
+        urlStr = System.getProperty("yzb.server", urlStr);//设了yzb.server（本地替身服务器）就用它
         return urlStr;
     }
 
@@ -72,6 +73,7 @@ public class CommonUrl {
         switch (ENVIRONMENT) {
             case TEST_UNDERLINE:
                 url = TEST_UNDERLINE_URL;
+                url = System.getProperty("yzb.server", url);//设了yzb.server（本地替身服务器）就用它
                 IMGOSS = "https://test.app-host.example";
                 UPLOADIMAGEURL = url + "yzb_port/file/imageUpload";
                 FILEURL = "http://192.168.1.10:8080/yzb_port";
@@ -87,6 +89,7 @@ public class CommonUrl {
                 }else if (type == 4){
                     url = PAY_TEST_URL;
                 }
+                url = System.getProperty("yzb.server", url);//设了yzb.server（本地替身服务器）就用它
                 IMGOSS = "https://test.app-host.example";
                 UPLOADIMAGEURL = url + "file/imageUpload";//上传图片
                 FILEURL=url+"yzb_port";
@@ -103,6 +106,7 @@ public class CommonUrl {
                 }else if (type == 4){
                     url = PAY_URL;
                 }
+                url = System.getProperty("yzb.server", url);//设了yzb.server（本地替身服务器）就用它
                 IMGOSS = "http://formal.shop-live.example";
                 UPLOADIMAGEURL = url + "yzb_port/file/imageUpload";//上传图片
                 FILEURL=url+"yzb_port";

@@ -30,7 +30,7 @@ import app.yzb.com.yzb_hemei.widget.BaseNiceDialog;
 import app.yzb.com.yzb_hemei.widget.NiceDialog;
 import app.yzb.com.yzb_hemei.widget.ViewConvertListener;
 import app.yzb.com.yzb_hemei.widget.ViewHolder;
-import app.yzb.com.yzb_hemei.widget.customerview.CircleImageView;
+import app.yzb.com.yzb_hemei.widget.CircleImageView;
 import app.yzb.com.yzb_hemei.widget.customerview.TextLayout;
 import app.yzb.com.yzb_hemei.widget.customerview.UpdateTextLayoutUtils;
 

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.R;
-import app.yzb.com.yzb_hemei.widget.customerview.CircleImageView;
+import app.yzb.com.yzb_hemei.widget.CircleImageView;
 import app.yzb.com.yzb_hemei.widget.customerview.TextLayout;
 
 import butterknife.ButterKnife;

@@ -25,7 +25,7 @@ import app.yzb.com.yzb_hemei.utils.PriceNumberFormatUtils;
 import app.yzb.com.yzb_hemei.utils.SharedUtils;
 import app.yzb.com.yzb_hemei.utils.StatusBarUtil;
 import app.yzb.com.yzb_hemei.view.IMyOrderListView;
-import app.yzb.com.yzb_hemei.widget.customerview.CircleImageView;
+import app.yzb.com.yzb_hemei.widget.CircleImageView;
 import app.yzb.com.yzb_hemei.widget.recyclerview.BaseReHolder;
 import app.yzb.com.yzb_hemei.widget.recyclerview.SingleReAdpt;
 

@@ -1,0 +1,166 @@
+package app.yzb.com.yzb_hemei;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.ShopServer;
+
+/**
+ * What the tests and the start do with screens: start the server stand-in and point the app at it,
+ * wait for the main thread and the network, follow a started screen, read and tap what shows.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the server stand-in on a free port and points the app at it. */
+    public static ShopServer startServer() throws IOException {
+        ShopServer server = ShopServer.start();
+        System.setProperty("yzb.server", server.url());
+        return server;
+    }
+
+    /**
+     * Runs the main thread, its clock going on 100 ms a round, until the condition holds (requests
+     * go to the server meanwhile).
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent of the next screen that the activity started, or null. */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for the activity to start another screen, and opens it. */
+    public static Activity follow(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted(activity)) != null);
+        return open(next[0]);
+    }
+
+    /** Opens the screen that the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The root views that show now: the screen's, and the newest dialog's if it shows. */
+    public static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** Every shown text (and edit field hint) on the screen and its dialog, in order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots(activity)) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
+                text = ((EditText) view).getHint();
+            }
+            if (text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The shown view with exactly this text, on the screen or its dialog. */
+    public static View find(Activity activity, String text) {
+        for (View root : roots(activity)) {
+            View found = find(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\"; shown: " + texts(activity));
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows this text (or the nearest clickable view around it). */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,123 @@
+package app.yzb.com.yzb_hemei;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import app.yzb.com.yzb_hemei.activity.AppStartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import server.ShopServer;
+
+/**
+ * The start (README): starts the server stand-in, opens the app from its launcher screen as Android
+ * does, follows every screen it opens, prints each screen's activity and shown texts and saves a
+ * PNG of it under target/screens/. -Dstart.steps="tap:TEXT;type:TEXT=VALUE;back" does what a user
+ * does on the screen shown at that moment (tap the view showing TEXT; type VALUE into the field
+ * showing TEXT or hint TEXT; press back). Not a test: surefire leaves it out unless -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        ShopServer server = Screens.startServer();
+        try {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            Activity current = Robolectric.buildActivity(AppStartActivity.class, launcher).setup().get();
+            current = settle(current);
+            for (String step : System.getProperty("start.steps", "").split(";")) {
+                if (step.trim().isEmpty()) {
+                    continue;
+                }
+                System.out.println("-- step: " + step);
+                doStep(current, step.trim());
+                current = settle(current);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Lets the screen run (3 s of its time at most, and its requests); follows each screen it opens. */
+    private Activity settle(Activity current) throws Exception {
+        while (true) {
+            Intent next = null;
+            for (int i = 0; i < 40 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+                next = Screens.nextStarted(current);
+            }
+            if (next == null) {
+                show(current);
+                return current;
+            }
+            show(current);
+            current = Screens.open(next);
+        }
+    }
+
+    private void doStep(Activity current, String step) {
+        if (step.equals("back")) {
+            current.onBackPressed();
+        } else if (step.startsWith("tap:")) {
+            Screens.tap(current, step.substring(4));
+        } else if (step.startsWith("type:")) {
+            String[] parts = step.substring(5).split("=", 2);
+            View field = Screens.find(current, parts[0]);
+            ((EditText) field).setText(parts[1]);
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private void show(Activity activity) throws Exception {
+        shot++;
+        String name = activity.getClass().getSimpleName();
+        List<String> texts = Screens.texts(activity);
+        System.out.println("== screen " + shot + ": " + activity.getClass().getName()
+                + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("   " + texts);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        List<View> roots = Screens.roots(activity);
+        View decor = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        if (roots.size() > 1) {
+            View dialog = roots.get(1);
+            canvas.drawColor(0x80000000);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - dialog.getWidth()) / 2f, (bitmap.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", shot, name)))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
