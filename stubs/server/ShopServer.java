@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,7 +23,6 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -32,10 +32,11 @@ import java.util.Map;
 
 /**
  * Answers the app's requests (paths as ApiService writes them, without the leading slash) from a
- * JSON store in memory, seeded from {@code stubs/server/seed.json} (or the file named by the system
- * property {@code yzb.server.seed}). Every request body is form-decoded, each value decrypted with
- * {@link Encryption#decrypt}, and {@code sign} checked as CreateSignUtils.validateParam makes it.
- * To add a path: write a {@link Handler} method and put it in {@link #registerHandlers()}.
+ * JSON store in memory, seeded from the JSON files of {@code stubs/server/seed/} (or the folder named
+ * by the system property {@code yzb.server.seed}). Every request body is form-decoded, each value
+ * decrypted with {@link Encryption#decrypt}, and {@code sign} checked as
+ * CreateSignUtils.validateParam makes it. The paths of each part of the app are answered by one
+ * class beside this one (AccountPaths, HomePaths, ...), whose register method adds its handlers.
  */
 public class ShopServer {
 
@@ -45,7 +46,7 @@ public class ShopServer {
     }
 
     public static final String SEED_PROPERTY = "yzb.server.seed";
-    public static final String DEFAULT_SEED = "stubs/server/seed.json";
+    public static final String DEFAULT_SEED = "stubs/server/seed";
     private static final String SIGN_KEY = "YOUR_SIGN_KEY";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -100,6 +101,17 @@ public class ShopServer {
 
     private void registerHandlers() {
         handle("yzb_port/yzbVersion/getNewestVer", ShopServer::newestVersion);
+        AccountPaths.register(this);
+        HomePaths.register(this);
+        MaterialPaths.register(this);
+        CartPaths.register(this);
+        OrderPaths.register(this);
+        CustomerPaths.register(this);
+        PointsPaths.register(this);
+        PurchasePaths.register(this);
+        SupplierPaths.register(this);
+        BuyerPaths.register(this);
+        CasePaths.register(this);
     }
 
     /** VersionPresenter.getVersionCode (systemType, appname): the newest version for systemType. */
@@ -153,6 +165,33 @@ public class ShopServer {
     public static String str(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** A new login key for the user: later requests that carry it are that user's. */
+    public static String newKey(JsonObject store, String userId) {
+        String key = java.util.UUID.randomUUID().toString().replace("-", "");
+        if (!store.has("sessions")) {
+            store.add("sessions", new JsonObject());
+        }
+        store.getAsJsonObject("sessions").addProperty(key, userId);
+        return key;
+    }
+
+    /** The id of the user whose key the request carries, or null if it carries none that is valid. */
+    public static String userOf(Map<String, String> params, JsonObject store) {
+        String key = params.get("key");
+        JsonObject sessions = store.getAsJsonObject("sessions");
+        return key == null || sessions == null || !sessions.has(key) ? null : sessions.get(key).getAsString();
+    }
+
+    /** The first object of store[name] whose field has the value, or null. */
+    public static JsonObject find(JsonObject store, String name, String field, String value) {
+        for (JsonElement e : array(store, name)) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), field))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Compares dotted version numbers ("1.0.10" > "1.0.9"). */
@@ -278,9 +317,17 @@ public class ShopServer {
         }
     }
 
+    /** The members of every JSON file in the seed folder, in one object. */
     private static JsonObject loadSeed() throws IOException {
-        String path = System.getProperty(SEED_PROPERTY, DEFAULT_SEED);
-        String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-        return JsonParser.parseString(text).getAsJsonObject();
+        JsonObject seed = new JsonObject();
+        File[] files = new File(System.getProperty(SEED_PROPERTY, DEFAULT_SEED)).listFiles((dir, name) -> name.endsWith(".json"));
+        Arrays.sort(files);
+        for (File file : files) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            for (Map.Entry<String, JsonElement> member : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                seed.add(member.getKey(), member.getValue());
+            }
+        }
+        return seed;
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,7 +12,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.yzb.com.yzb_hemei.bean.LoginResult;
+import app.yzb.com.yzb_hemei.utils.SharedUtils;
+import app.yzb.com.yzb_hemei.utils.saveObjectUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -21,6 +30,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
+import supplier.bean.GYSLoginBean;
+import supplier.fz.bean.FzUserBean;
 
 /**
  * What the tests and the start do with screens: start the server stand-in and point the app at it,
