@@ -50,6 +50,47 @@ public final class Screens {
     }
 
     /**
+     * Signs in the server's first account of the user type (1 worker, 2 supplier, 3 branch, 4
+     * buyer) as a login does: a key from the server, the account's record in APP and saved, and
+     * the login flags in the preferences.
+     */
+    public static void signIn(ShopServer server, int type) {
+        Context context = RuntimeEnvironment.getApplication();
+        String list = type == 2 ? "suppliers" : type == 3 ? "branches" : "workers";
+        JsonObject account;
+        String key;
+        synchronized (server.store()) {
+            account = server.store().getAsJsonArray(list).get(0).getAsJsonObject().deepCopy();
+            key = ShopServer.newKey(server.store(), account.get("id").getAsString());
+        }
+        account.remove("password");
+        JsonObject data = new JsonObject();
+        data.add("data", account);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errorCode", "000");
+        reply.addProperty("key", key);
+        reply.add("body", data);
+        Gson gson = new Gson();
+        APP.key = key;
+        APP.loginType = type;
+        SharedUtils.init(context, "loginType");
+        SharedUtils.put("isLogin", true);
+        SharedUtils.put("uersType", type);
+        SharedUtils.put("key", key);
+        SharedUtils.put("id", account.get("id").getAsString());
+        if (type == 2) {
+            APP.gysLoginBean = gson.fromJson(reply, GYSLoginBean.class);
+            saveObjectUtils.putBean(context, "gysUserData", APP.gysLoginBean, "gysUser");
+        } else if (type == 3) {
+            APP.fzUserBean = gson.fromJson(reply, FzUserBean.class);
+            saveObjectUtils.putBean(context, "fzUserData", APP.fzUserBean, "fzUser");
+        } else {
+            APP.accountResult = gson.fromJson(reply, LoginResult.class);
+            saveObjectUtils.putBean(context, "userData", APP.accountResult, "user");
+        }
+    }
+
+    /**
      * Runs the main thread, its clock going on 100 ms a round, until the condition holds (requests
      * go to the server meanwhile).
      */
