@@ -95,9 +95,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        // the refresh starts on the next round, so a listener set right after this call gets it
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshListener != null) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
         return true;
     }
 

@@ -41,7 +41,7 @@ public class SignUpManageActivity extends MvpActivity<SignUpManageView, SignUpMa
     @NonNull
     @Override
     public SignUpManagePresenter createPresenter() {
-        return null;
+        return new SignUpManagePresenter(this);
     }
 
     @Override
