@@ -85,7 +85,10 @@ public class VRActivityTest {
         Screens.tap(screen, "北欧原木三居室");
         waitUntil(() -> "该方案没有可用渲染图哦~".equals(ShadowToast.getTextOfLatestToast()));
 
-        Screens.tap(screen, "新中式雅居");
+        synchronized (server.store()) {
+            server.store().remove("vrOrders");
+        }
+        Screens.tap(screen, "现代简约两居室");
         Activity detail = Screens.follow(screen);
         Screens.tap(detail, "立即下单");
         waitUntil(() -> "套餐信息匹配失败~".equals(ShadowToast.getTextOfLatestToast()));
