@@ -16,8 +16,6 @@ import app.yzb.com.yzb_hemei.Screens;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import server.ShopServer;
 import supplier.SupplierHomeActivity;
 import supplier.activity.SystemNoticeActivity;
-import supplier.bean.GYSLoginBean;
 
 /** Pushes as the push service hands them to the app: a notice, a to-do while away, a to-do on the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +41,7 @@ public class MyReceiverTest {
     public void setUp() throws Exception {
         server = Screens.startServer();
         app = RuntimeEnvironment.getApplication();
-        JsonObject reply = new JsonObject();
-        synchronized (server.store()) {
-            JsonObject supplier = ShopServer.find(server.store(), "suppliers", "userName", "jiancai01");
-            reply.addProperty("errorCode", "000");
-            reply.addProperty("key", ShopServer.newKey(server.store(), ShopServer.str(supplier, "id")));
-            JsonObject body = new JsonObject();
-            body.add("data", supplier);
-            reply.add("body", body);
-        }
-        APP.gysLoginBean = new Gson().fromJson(reply, GYSLoginBean.class);
-        APP.key = APP.gysLoginBean.getKey();
-        APP.loginType = 2;
+        Screens.signIn(server, 2);
         SupplierHomeActivity.hasNoReadToDo = false;
         SupplierHomeActivity.isPause = false;
     }

@@ -20,7 +20,6 @@ import app.yzb.com.yzb_hemei.bean.BaseResultInfo;
 import app.yzb.com.yzb_hemei.bean.LoginResult;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,20 +44,7 @@ public class HouseCaseActivityTest {
             + "\"houseAreaList\":[{\"value\":\"1\",\"label\":\"60㎡以下\"},{\"value\":\"2\",\"label\":\"60-90㎡\"},{\"value\":\"3\",\"label\":\"90-120㎡\"},{\"value\":\"4\",\"label\":\"120㎡以上\"}]}}";
 
     private ShopServer server;
-    private HouseCaseActivity screen;
-
-    /** Logs the seeded worker hemei01 (store s1) in, as the login screen leaves it. */
-    public static void signInWorker(ShopServer server) {
-        JsonObject reply = new JsonObject();
-        synchronized (server.store()) {
-            JsonObject worker = ShopServer.find(server.store(), "workers", "userName", "hemei01");
-            reply.addProperty("errorCode", "000");
-            reply.addProperty("key", ShopServer.newKey(server.store(), ShopServer.str(worker, "id")));
-            JsonObject body = new JsonObject();
-            body.add("data", worker);
-            reply.add("body", body);
-        }
-        APP.accountResult = new Gson().fromJson(reply, LoginResult.class);
+    private HouseCaseActivity screen;        APP.accountResult = new Gson().fromJson(reply, LoginResult.class);
         APP.key = APP.accountResult.getKey();
         APP.loginType = 1;
     }
@@ -66,7 +52,7 @@ public class HouseCaseActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.startServer();
-        signInWorker(server);
+        Screens.signIn(server, 1);
         APP.baseInfo = new Gson().fromJson(BASE_INFO, BaseResultInfo.class);
         screen = (HouseCaseActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), HouseCaseActivity.class));
         waitUntil(() -> cases() == 10);

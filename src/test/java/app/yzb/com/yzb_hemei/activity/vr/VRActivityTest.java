@@ -36,7 +36,7 @@ public class VRActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.startServer();
-        HouseCaseActivityTest.signInWorker(server);
+        Screens.signIn(server, 1);
         screen = (VRActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), VRActivity.class));
         waitUntil(() -> plans() == 10);
     }
