@@ -17,7 +17,6 @@ import android.widget.TextView;
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.bean.BaseResultInfo;
-import app.yzb.com.yzb_hemei.bean.LoginResult;
 
 import com.google.gson.Gson;
 
@@ -44,10 +43,7 @@ public class HouseCaseActivityTest {
             + "\"houseAreaList\":[{\"value\":\"1\",\"label\":\"60㎡以下\"},{\"value\":\"2\",\"label\":\"60-90㎡\"},{\"value\":\"3\",\"label\":\"90-120㎡\"},{\"value\":\"4\",\"label\":\"120㎡以上\"}]}}";
 
     private ShopServer server;
-    private HouseCaseActivity screen;        APP.accountResult = new Gson().fromJson(reply, LoginResult.class);
-        APP.key = APP.accountResult.getKey();
-        APP.loginType = 1;
-    }
+    private HouseCaseActivity screen;
 
     @Before
     public void setUp() throws Exception {
