@@ -14,6 +14,7 @@ import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.Screens;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -61,7 +62,7 @@ public class IntegralWithDrawalActTest {
     private String sentCode() {
         waitUntil(() -> "发送成功，请查收".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store()) {
-            Map.Entry<String, com.google.gson.JsonElement> sms = server.store().getAsJsonObject("smsCodes").entrySet().iterator().next();
+            Map.Entry<String, JsonElement> sms = server.store().getAsJsonObject("smsCodes").entrySet().iterator().next();
             assertEquals("13800000001", sms.getValue().getAsJsonObject().get("mobile").getAsString());
             return sms.getValue().getAsJsonObject().get("code").getAsString();
         }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import server.ShopServer;
@@ -61,7 +62,7 @@ public class MineRecordsTest {
 
         waitUntil(() -> texts(invites).contains("您已成功辅导3位设计师"));
         assertTrue(texts(invites).contains("600"));
-        assertTrue(texts(invites).containsAll(java.util.Arrays.asList("辅导吴婷的奖励积分", "辅导周强的奖励积分", "辅导孙丽的奖励积分", "2026-10-03")));
+        assertTrue(texts(invites).containsAll(Arrays.asList("辅导吴婷的奖励积分", "辅导周强的奖励积分", "辅导孙丽的奖励积分", "2026-10-03")));
     }
 
     @Test
@@ -74,7 +75,7 @@ public class MineRecordsTest {
         Activity records = openScreen(TradingRecordAct.class);
 
         waitUntil(() -> texts(records).contains("本月成交额："));
-        assertTrue(texts(records).containsAll(java.util.Arrays.asList("自由组合", now, "+5,200.5", "仅显示近三个月的交易记录")));
+        assertTrue(texts(records).containsAll(Arrays.asList("自由组合", now, "+5,200.5", "仅显示近三个月的交易记录")));
     }
 
     @Test
@@ -82,7 +83,7 @@ public class MineRecordsTest {
         Activity vip = openScreen(VipCenterAct.class);
 
         waitUntil(() -> texts(vip).contains("本市排名：No.3"));
-        assertTrue(texts(vip).containsAll(java.util.Arrays.asList("黄金会员", "3500点", "还差1500点升级为铂金会员",
+        assertTrue(texts(vip).containsAll(Arrays.asList("黄金会员", "3500点", "还差1500点升级为铂金会员",
                 "(离上一名只差600点)", "1200", "欧式陶瓷马克杯", "300积分", "库存0件")));
 
         tap(vip, "积分规则");
