@@ -75,6 +75,7 @@ public final class Screens {
         APP.loginType = type;
         SharedUtils.init(context, "loginType");
         SharedUtils.put("isLogin", true);
+        SharedUtils.put("isLoginType", 0);
         SharedUtils.put("uersType", type);
         SharedUtils.put("key", key);
         SharedUtils.put("id", account.get("id").getAsString());

@@ -32,7 +32,7 @@ public class IntegralDetailsActTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.startServer();
-        SignedInWorker.signIn(server);
+        Screens.signIn(server, 1);
     }
 
     @After

@@ -46,7 +46,7 @@ public class IntegralExChangeActTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.startServer();
-        SignedInWorker.signIn(server);
+        Screens.signIn(server, 1);
     }
 
     @After
@@ -107,7 +107,7 @@ public class IntegralExChangeActTest {
 
         waitUntil(form::isFinishing);
         assertEquals(900, APP.accountResult.getBody().getData().getIntegration());
-        assertEquals(900, SignedInWorker.serverPoints(server));
+        assertEquals(900, ShopServer.find(server.store(), "workers", "id", "w1").get("integration").getAsInt());
         synchronized (server.store()) {
             JsonObject order = server.store().getAsJsonArray("pointsExchanges").get(0).getAsJsonObject();
             assertEquals("四川省成都市武侯区天府大道北段100号", order.get("address").getAsString());

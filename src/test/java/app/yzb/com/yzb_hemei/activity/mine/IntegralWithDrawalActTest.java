@@ -39,7 +39,7 @@ public class IntegralWithDrawalActTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.startServer();
-        SignedInWorker.signIn(server);
+        Screens.signIn(server, 1);
     }
 
     @After
@@ -82,7 +82,7 @@ public class IntegralWithDrawalActTest {
         waitUntil(() -> "验证码无效！".equals(ShadowToast.getTextOfLatestToast()));
         submit(code, sent);
         waitUntil(() -> "提现失败：支付通道未开通".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1200, SignedInWorker.serverPoints(server));
+        assertEquals(1200, ShopServer.find(server.store(), "workers", "id", "w1").get("integration").getAsInt());
     }
 
     @Test
@@ -97,7 +97,7 @@ public class IntegralWithDrawalActTest {
 
         waitUntil(code::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(700, SignedInWorker.serverPoints(server));
+        assertEquals(700, ShopServer.find(server.store(), "workers", "id", "w1").get("integration").getAsInt());
         assertEquals(700, APP.accountResult.getBody().getData().getIntegration());
     }
 }

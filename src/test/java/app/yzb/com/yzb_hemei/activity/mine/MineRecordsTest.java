@@ -44,7 +44,7 @@ public class MineRecordsTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.startServer();
-        SignedInWorker.signIn(server);
+        Screens.signIn(server, 1);
     }
 
     @After
@@ -96,7 +96,7 @@ public class MineRecordsTest {
         synchronized (server.store()) {
             ShopServer.find(server.store(), "workers", "id", "w1").addProperty("headUrl", "/upload/head/w1.jpg");
         }
-        SignedInWorker.signIn(server);
+        Screens.signIn(server, 1);
         Activity staff = openScreen(StaffInfoAct.class);
         staff.findViewById(R.id.remark_rl).performClick();
         Intent toRemark = shadowOf(staff).getNextStartedActivity();
