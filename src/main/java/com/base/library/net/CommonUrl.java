@@ -113,6 +113,10 @@ public class CommonUrl {
                 PACKAGE_DETAIL_URL = url + "yzbPlus/getPlusDetails?id=";
                 break;
         }
+        if (System.getProperty("yzb.server") != null) {//本地替身服务器也管图片和文件
+            IMGOSS = url.substring(0, url.length() - 1);
+            FILEURL = url + "yzb_port";
+        }
         return url;
     }
 
