@@ -74,17 +74,16 @@ public class MineRecordsTest {
         }
         Activity records = openScreen(TradingRecordAct.class);
 
-        waitUntil(() -> texts(records).contains("本月成交额："));
-        assertTrue(texts(records).containsAll(Arrays.asList("自由组合", now, "+5,200.5", "仅显示近三个月的交易记录")));
+        waitUntil(() -> texts(records).containsAll(Arrays.asList("本月成交额：", "自由组合", now, "+5,200.5",
+                "仅显示近三个月的交易记录")));
     }
 
     @Test
     public void theVipCentreShowsGrowthRankAndGoodsAndOpensTheRules() {
         Activity vip = openScreen(VipCenterAct.class);
 
-        waitUntil(() -> texts(vip).contains("本市排名：No.3"));
-        assertTrue(texts(vip).containsAll(Arrays.asList("黄金会员", "3500点", "还差1500点升级为铂金会员",
-                "(离上一名只差600点)", "1200", "欧式陶瓷马克杯", "300积分", "库存0件")));
+        waitUntil(() -> texts(vip).containsAll(Arrays.asList("本市排名：No.3", "黄金会员", "3500点",
+                "还差1500点升级为铂金会员", "(离上一名只差600点)", "1200", "欧式陶瓷马克杯", "300积分", "库存0件")));
 
         tap(vip, "积分规则");
         Activity rule = follow(vip);
