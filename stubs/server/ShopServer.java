@@ -29,13 +29,16 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Answers the app's requests (paths as ApiService writes them, without the leading slash) from a
  * JSON store in memory, seeded from the JSON files of {@code stubs/server/seed/} (or the folder named
  * by the system property {@code yzb.server.seed}). Every request body is form-decoded, each value
  * decrypted with {@link Encryption#decrypt}, and {@code sign} checked as
- * CreateSignUtils.validateParam makes it. The paths of each part of the app are answered by one
+ * CreateSignUtils.validateParam makes it; a multipart upload (xUtils) to a path with an upload handler
+ * goes, unsigned, to that handler, whose text is the reply. The paths of each part of the app are answered by one
  * class beside this one (AccountPaths, HomePaths, ...), whose register method adds its handlers.
  */
 public class ShopServer {
@@ -45,12 +48,18 @@ public class ShopServer {
         JsonObject handle(Map<String, String> params, JsonObject store);
     }
 
+    /** Answers a multipart upload (form fields, files by field name) with plain text; null refuses it. */
+    public interface UploadHandler {
+        String handle(Map<String, String> fields, Map<String, byte[]> files, JsonObject store);
+    }
+
     public static final String SEED_PROPERTY = "yzb.server.seed";
     public static final String DEFAULT_SEED = "stubs/server/seed";
     private static final String SIGN_KEY = "YOUR_SIGN_KEY";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, UploadHandler> uploads = new HashMap<>();
     private final JsonObject store;
     private final HttpServer http;
 
@@ -94,6 +103,13 @@ public class ShopServer {
     public void handle(String path, Handler handler) {
         synchronized (handlers) {
             handlers.put(path, handler);
+        }
+    }
+
+    /** Adds or replaces the handler of an upload path. */
+    public void handleUpload(String path, UploadHandler handler) {
+        synchronized (handlers) {
+            uploads.put(path, handler);
         }
     }
 
@@ -220,11 +236,18 @@ public class ShopServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Handler handler;
+            UploadHandler upload;
             synchronized (handlers) {
                 handler = handlers.get(path);
+                upload = uploads.get(path);
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (upload != null && type != null && type.startsWith("multipart/form-data")) {
+                serveUpload(exchange, path, type, upload);
+                return;
             }
             Map<String, String> params = new LinkedHashMap<>();
-            boolean decoded = decode(readBody(exchange), params);
+            boolean decoded = decode(new String(readBody(exchange), StandardCharsets.UTF_8), params);
             System.out.println("[ShopServer] " + exchange.getRequestMethod() + " " + path + " " + GSON.toJson(params));
             if (handler == null) {
                 send(exchange, 404, error("404", "没有这个接口: " + path));
@@ -245,6 +268,37 @@ public class ShopServer {
             send(exchange, 500, error("500", String.valueOf(e)));
         } finally {
             exchange.close();
+        }
+    }
+
+    /** Splits a multipart body into its text fields and its files, and answers the upload's text. */
+    private void serveUpload(HttpExchange exchange, String path, String type, UploadHandler upload) throws IOException {
+        Map<String, String> fields = new LinkedHashMap<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String raw = new String(readBody(exchange), StandardCharsets.ISO_8859_1);
+        for (String part : raw.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (name.find()) {
+                byte[] content = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, split).contains("filename=")) {
+                    files.put(name.group(1), content);
+                } else {
+                    fields.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                }
+            }
+        }
+        System.out.println("[ShopServer] upload " + path + " " + GSON.toJson(fields) + " files " + files.keySet());
+        String text;
+        synchronized (store) {
+            text = upload.handle(fields, files, store);
+        }
+        byte[] bytes = (text == null ? "上传失败" : text).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(text == null ? 400 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -297,7 +351,7 @@ public class ShopServer {
         }
     }
 
-    private static String readBody(HttpExchange exchange) throws IOException {
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] buf = new byte[8192];
@@ -305,7 +359,7 @@ public class ShopServer {
                 out.write(buf, 0, n);
             }
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, JsonObject reply) throws IOException {
