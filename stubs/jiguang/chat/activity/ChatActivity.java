@@ -1,5 +1,6 @@
 package jiguang.chat.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.activity.MapChatActivity;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.UserInfo;
@@ -26,7 +28,9 @@ import cn.jpush.im.android.api.model.UserInfo;
  * Stand-in for the JChat module's chat screen (the chat module and its server can't be had). It
  * opens the single conversation with "targetId" ("targetAppKey"), titled "conv_title" with
  * "detailTitle" (the other side's company) below, lists the conversation's messages and appends
- * what is typed when 发送 is tapped. The messages live in the Conversation stand-in, in memory.
+ * what is typed when 发送 is tapped. 位置 opens the app's map (MapChatActivity) to pick a place and
+ * sends the place it answers (result 25) as a text. The messages live in the Conversation stand-in,
+ * in memory.
  */
 public class ChatActivity extends AppCompatActivity {
 
@@ -36,6 +40,7 @@ public class ChatActivity extends AppCompatActivity {
     private ListView lvChatMessages;
     private EditText etChatInput;
     private TextView btnChatSend;
+    private static final int REQUEST_LOCATION = 25;
 
     private Conversation conversation;
     private String myName;
@@ -53,6 +58,12 @@ public class ChatActivity extends AppCompatActivity {
         lvChatMessages = (ListView) findViewById(R.id.lv_chat_messages);
         etChatInput = (EditText) findViewById(R.id.et_chat_input);
         btnChatSend = (TextView) findViewById(R.id.btn_chat_send);
+        findViewById(R.id.btn_chat_location).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(ChatActivity.this, MapChatActivity.class).putExtra("sendLocation", true), REQUEST_LOCATION);
+            }
+        });
 
         String targetId = getIntent().getStringExtra("targetId");
         String targetAppKey = getIntent().getStringExtra("targetAppKey");
@@ -99,6 +110,15 @@ public class ChatActivity extends AppCompatActivity {
                 send();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOCATION && resultCode == 25 && conversation != null) {
+            messages.add(conversation.sendText(myName, "[位置] " + data.getStringExtra("street")));
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private void send() {
