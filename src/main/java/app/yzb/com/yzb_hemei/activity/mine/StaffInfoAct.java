@@ -356,7 +356,7 @@ public class StaffInfoAct extends MvpActivity<IChangeStaffInfoView, StaffInfoCha
         if (imgHeadUrl == null || imgHeadUrl.isEmpty()) {
             imgHeadUrl = APP.accountResult.getBody().getData().getHeadUrl();
         }
-        presenter.changeStaffInfo(sex, QQ, remarks, imgHeadUrl);
+        presenter.changeStaffInfo(sex, QQ, remarks, CheckStringIsEmpty.checkIsEmpty(imgHeadUrl));
     }
 
     /**
