@@ -177,7 +177,7 @@ public final class Screens {
         }
     }
 
-    /** The shown view with exactly this text, on the screen or its dialog. */
+    /** The shown view with exactly this text (or an empty field with this hint), on the screen or its dialog. */
     public static View find(Activity activity, String text) {
         for (View root : roots(activity)) {
             View found = find(root, text);
@@ -192,7 +192,9 @@ public final class Screens {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
+                || view instanceof EditText && ((TextView) view).getText().length() == 0
+                && text.equals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -2,8 +2,11 @@ package app.yzb.com.yzb_hemei;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -44,6 +48,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ShopServer server = Screens.startServer();
+        // the user allows every permission that the app asks for
+        Application app = RuntimeEnvironment.getApplication();
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        shadowOf(app).grantPermissions(Manifest.permission.LOCATION_HARDWARE);
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             Activity current = Robolectric.buildActivity(AppStartActivity.class, launcher).setup().get();

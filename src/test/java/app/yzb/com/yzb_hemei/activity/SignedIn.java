@@ -12,13 +12,10 @@ import android.widget.EditText;
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.bean.BaseResultInfo;
-import app.yzb.com.yzb_hemei.bean.LoginResult;
-import app.yzb.com.yzb_hemei.utils.SharedUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
 
 import server.ShopServer;
 
@@ -33,29 +30,14 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    /** Signs the seeded worker hemei01 in. */
+    /** Signs the seeded worker hemei01 in, with the base info the home screen loads. */
     public static void worker(ShopServer server) {
-        JsonObject store = server.store();
-        JsonObject reply = new JsonObject();
-        JsonObject body = new JsonObject();
-        synchronized (store) {
-            JsonObject worker = ShopServer.find(store, "workers", "userName", "hemei01").deepCopy();
-            worker.remove("password");
-            body.add("data", worker);
-            reply.addProperty("key", ShopServer.newKey(store, ShopServer.str(worker, "id")));
-            reply.add("body", body);
-            JsonObject info = new JsonObject();
-            info.add("body", store.get("baseInfo"));
-            APP.baseInfo = new Gson().fromJson(info, BaseResultInfo.class);
+        Screens.signIn(server, 1);
+        JsonObject info = new JsonObject();
+        synchronized (server.store()) {
+            info.add("body", server.store().get("baseInfo"));
         }
-        APP.accountResult = new Gson().fromJson(reply, LoginResult.class);
-        APP.key = APP.accountResult.getKey();
-        APP.loginType = 1;
-        SharedUtils.init(RuntimeEnvironment.getApplication(), "loginType");
-        SharedUtils.put("isLogin", true);
-        SharedUtils.put("isLoginType", 0);
-        SharedUtils.put("key", APP.key);
-        SharedUtils.put("id", APP.accountResult.getBody().getData().getId());
+        APP.baseInfo = new Gson().fromJson(info, BaseResultInfo.class);
     }
 
     /** The list row (the child of the RecyclerView) that shows the text. */
