@@ -47,8 +47,6 @@ final class PointsPaths {
         server.handle("yzb_port/getOrderCount", PointsPaths::tradingRecords);
         server.handle("yzb_port/getGrow", PointsPaths::grow);
         server.handle("yzb_port/getRank", PointsPaths::rank);
-        server.handle("yzb_port/yzbWorker/getUserInfo", PointsPaths::userInfo);
-        server.handle("yzb_port/yzbWorker/psave", PointsPaths::saveWorker);
     }
 
     /** The worker whose id the parameter names, if the request's key is that worker's; else null. */
@@ -330,29 +328,5 @@ final class PointsPaths {
         data.addProperty("rank", above.size() + 1);
         data.addProperty("integration", above.isEmpty() ? 0 : above.stream().min(Integer::compare).get() - growth);
         return ok(data);
-    }
-
-    /** getUserInfo (id, key): the worker's account as the login gives it, without its password. */
-    static JsonObject userInfo(Map<String, String> params, JsonObject store) {
-        JsonObject worker = signedWorker(params, store, "id");
-        if (worker == null) {
-            return notSignedIn();
-        }
-        JsonObject data = worker.deepCopy();
-        data.remove("password");
-        return ok(data);
-    }
-
-    /** yzbWorker/psave (id, sex, qq, intro, headUrl): saves the worker's own profile. */
-    static JsonObject saveWorker(Map<String, String> params, JsonObject store) {
-        JsonObject worker = signedWorker(params, store, "id");
-        if (worker == null) {
-            return notSignedIn();
-        }
-        worker.addProperty("sex", intOf(param(params, "sex"), 0));
-        worker.addProperty("qq", param(params, "qq"));
-        worker.addProperty("intro", param(params, "intro"));
-        worker.addProperty("headUrl", param(params, "headUrl"));
-        return ok(JsonNull.INSTANCE);
     }
 }
