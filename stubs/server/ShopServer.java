@@ -29,6 +29,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Answers the app's requests (paths as ApiService writes them, without the leading slash) from a
@@ -223,6 +225,11 @@ public class ShopServer {
             synchronized (handlers) {
                 handler = handlers.get(path);
             }
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                upload(exchange, contentType);
+                return;
+            }
             Map<String, String> params = new LinkedHashMap<>();
             boolean decoded = decode(readBody(exchange), params);
             System.out.println("[ShopServer] " + exchange.getRequestMethod() + " " + path + " " + GSON.toJson(params));
@@ -232,7 +239,9 @@ public class ShopServer {
             }
             String sign = params.remove("sign");
             JsonObject reply;
-            if (!decoded || sign == null || !sign.equals(sign(params))) {
+            // a request with no parameters at all (e.g. the city list) has nothing to sign
+            boolean signed = sign == null ? params.isEmpty() : sign.equals(sign(params));
+            if (!decoded || !signed) {
                 reply = error("002", "签名错误");
             } else {
                 synchronized (store) {
@@ -245,6 +254,49 @@ public class ShopServer {
             send(exchange, 500, error("500", String.valueOf(e)));
         } finally {
             exchange.close();
+        }
+    }
+
+    /**
+     * An image upload (file/imageUpload, multipart): keeps the "file" part under the path that the
+     * "url" part names, in store.uploads, and answers that path as plain text, as the app expects.
+     */
+    private void upload(HttpExchange exchange, String contentType) throws IOException {
+        String boundary = "--" + contentType.replaceFirst(".*boundary=", "").replace("\"", "");
+        String body = new String(readBytes(exchange), StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        long size = -1;
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
+                continue;
+            }
+            String content = part.substring(headerEnd + 4).replaceFirst("\r\n$", "");
+            if (part.substring(0, headerEnd).contains("filename=")) {
+                size = content.length();
+            } else {
+                fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        String url = fields.get("url");
+        System.out.println("[ShopServer] upload " + exchange.getRequestURI().getPath() + " " + url + " (" + size + " bytes)");
+        if (size <= 0 || url == null || url.isEmpty()) {
+            send(exchange, 400, error("001", "没有上传的文件"));
+            return;
+        }
+        String path = "/" + url;
+        synchronized (store) {
+            JsonObject file = new JsonObject();
+            file.addProperty("path", path);
+            file.addProperty("size", size);
+            array(store, "uploads").add(file);
+        }
+        byte[] bytes = path.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -298,6 +350,10 @@ public class ShopServer {
     }
 
     private static String readBody(HttpExchange exchange) throws IOException {
+        return new String(readBytes(exchange), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] buf = new byte[8192];
@@ -305,7 +361,7 @@ public class ShopServer {
                 out.write(buf, 0, n);
             }
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, JsonObject reply) throws IOException {
