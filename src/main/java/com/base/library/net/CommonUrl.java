@@ -107,7 +107,7 @@ public class CommonUrl {
                     url = PAY_URL;
                 }
                 url = System.getProperty("yzb.server", url);//设了yzb.server（本地替身服务器）就用它
-                IMGOSS = "http://formal.shop-live.example";
+                IMGOSS = System.getProperty("yzb.server") == null ? "http://formal.shop-live.example" : url.replaceFirst("/$", "");//图片也从替身服务器取
                 UPLOADIMAGEURL = url + "yzb_port/file/imageUpload";//上传图片
                 FILEURL=url+"yzb_port";
                 PACKAGE_DETAIL_URL = url + "yzbPlus/getPlusDetails?id=";
