@@ -55,8 +55,7 @@ public class H5LoadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h5_load);
         ButterKnife.bind(this);
-        // A missing "type" means 0. In that case neither the close icon nor the back key leaves
-        // this screen.
+        // A missing "type" means 0: the close icon and the back key leave at once.
         type = getIntent().getIntExtra("type", 0);
         url = getIntent().getStringExtra("url");
         initWebView();
@@ -123,17 +122,21 @@ public class H5LoadActivity extends BaseActivity {
     public void onViewClicked() {
         if (type == 1) {
             showDialogHint();
+        } else {
+            finish();
         }
     }
 
     /**
-     * The back key is always consumed. It never goes back through WebView history, and it only
-     * leaves the screen when type is 1. Other keys go to the default handling.
+     * The back key is always consumed. It never goes back through WebView history; with type 1 it
+     * leaves through the hint dialog. Other keys go to the default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (type == 1) {
                 showDialogHint();
+            } else {
+                finish();
             }
         } else {
             return super.onKeyDown(keyCode, event);

@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import com.base.library.Event.EventCenter;
 import com.base.library.activity.MvpActivity;
+import com.base.library.net.CommonUrl;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -293,6 +294,9 @@ public class NewRegisterActivity extends MvpActivity<IRegisterView, RegisterPres
                 }
                 edSurePassword.setSelection(edSurePassword.getText().toString().length());
 
+                break;
+            case R.id.tvAgreement:
+                BaseUtils.with(this).put("url", CommonUrl.Yzbaggreement).into(H5LoadActivity.class);
                 break;
             case R.id.tvChoiceCity:
                 // 城市选择
