@@ -44,7 +44,6 @@ final class CustomerPaths {
         server.handle("yzb_port/yzbCartlist/saveCartList", CustomerPaths::addToCart);
         server.handle("yzbWorker/findList", CustomerPaths::staff);
         server.handle("yzb_port/yzbWorker/psave", CustomerPaths::saveWorker);
-        server.handle("yzb_port/yzbWorker/getUserInfo", CustomerPaths::workerInfo);
         server.handleUpload("yzb_port/file/imageUpload", CustomerPaths::upload);
     }
 
@@ -241,17 +240,6 @@ final class CustomerPaths {
             record.addProperty(field, p.get(field));
         }
         return ok(new JsonObject());
-    }
-
-    /** ReGetUserInfoPresenter (StaffInfoAct after a save): the signed-in worker's account. */
-    static JsonObject workerInfo(Map<String, String> p, JsonObject store) {
-        String worker = userOf(p, store);
-        if (worker == null || !worker.equals(p.get("id"))) {
-            return error(OFFLINE, "登录已失效，请重新登录");
-        }
-        JsonObject data = find(store, "workers", "id", worker).deepCopy();
-        data.remove("password");
-        return ok(data);
     }
 
     /** The screens' picture upload: keeps the file under the path asked ("url") and answers that path. */

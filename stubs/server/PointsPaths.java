@@ -42,7 +42,6 @@ final class PointsPaths {
         server.handle("yzb_port/exchange", PointsPaths::goods);
         server.handle("yzb_port/exchangeGoods", PointsPaths::exchangeGoods);
         server.handle("yzb_port/withdrawCount", PointsPaths::withdrawCount);
-        server.handle("yzb_port/yzbWorker/getNoteValidataCode", PointsPaths::smsCode);
         server.handle("yzb_port/yzbWorker/findWorkerList", PointsPaths::invites);
         server.handle("yzb_port/getOrderCount", PointsPaths::tradingRecords);
         server.handle("yzb_port/getGrow", PointsPaths::grow);
@@ -214,30 +213,6 @@ final class PointsPaths {
             return error("001", "本月已提现，请下月再来");
         }
         return ok(JsonNull.INSTANCE);
-    }
-
-    /** getNoteValidataCode (mobile, type): sends a 4-digit code to the phone (here: the log). */
-    static JsonObject smsCode(Map<String, String> params, JsonObject store) {
-        String mobile = param(params, "mobile");
-        if (!mobile.matches("1[3-9]\\d{9}")) {
-            return error("001", "手机号有误");
-        }
-        String code = String.format("%04d", RANDOM.nextInt(10000));
-        String codeKey = UUID.randomUUID().toString().replace("-", "");
-        JsonObject sms = new JsonObject();
-        sms.addProperty("mobile", mobile);
-        sms.addProperty("type", param(params, "type"));
-        sms.addProperty("code", code);
-        if (!store.has("smsCodes")) {
-            store.add("smsCodes", new JsonObject());
-        }
-        store.getAsJsonObject("smsCodes").add(codeKey, sms);
-        System.out.println("[ShopServer] SMS to " + mobile + ": 验证码 " + code);
-        JsonObject body = new JsonObject();
-        body.addProperty("codeKey", codeKey);
-        JsonObject reply = error("000", "发送成功");
-        reply.add("body", body);
-        return reply;
     }
 
     /** InviteListPresenter (id): the workers this worker coached, their count and points in all. */

@@ -255,7 +255,9 @@ public class ShopServer {
             }
             String sign = params.remove("sign");
             JsonObject reply;
-            if (!decoded || sign == null || !sign.equals(sign(params))) {
+            // a request with no parameters at all (e.g. the city list) has nothing to sign
+            boolean signed = sign == null ? params.isEmpty() : sign.equals(sign(params));
+            if (!decoded || !signed) {
                 reply = error("002", "签名错误");
             } else {
                 synchronized (store) {

@@ -41,10 +41,10 @@ public class StaffManagerActivityTest {
 
     @Test
     public void listsTheStoresStaff() {
-        Activity staff = Screens.open(new Intent(RuntimeEnvironment.getApplication(), StaffManagerActivity.class));
-        waitUntil(() -> texts(staff).contains("赵丽"));
+        StaffManagerActivity staff = (StaffManagerActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), StaffManagerActivity.class));
+        waitUntil(() -> texts(staff).contains("用户名:hemei01"));
 
-        assertTrue(texts(staff).contains("用户名:hemei01"));
+        assertEquals(4, staff.recycler.getAdapter().getItemCount());
         assertTrue(texts(staff).contains("性别:女"));
     }
 
