@@ -239,8 +239,10 @@ public class ShopServer {
             }
             String sign = params.remove("sign");
             JsonObject reply;
-            // a request with no parameters at all (e.g. the city list) has nothing to sign
-            boolean signed = sign == null ? params.isEmpty() : sign.equals(sign(params));
+            // a request that carries nothing (no parameter, or one empty one: the city list, the
+            // base info) has nothing to sign
+            boolean signed = sign == null ? String.join("", params.keySet()).isEmpty() && String.join("", params.values()).isEmpty()
+                    : sign.equals(sign(params));
             if (!decoded || !signed) {
                 reply = error("002", "签名错误");
             } else {
