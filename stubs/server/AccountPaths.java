@@ -45,6 +45,7 @@ final class AccountPaths {
         server.handle("yzb_port/yzbWorker/updatePassword", AccountPaths::updatePassword);
         server.handle("yzbWorker/logout", AccountPaths::logout);
         server.handle("yzb_port/yzbWorker/getUserInfo", AccountPaths::userInfo);
+        server.handle("yzb_port/yzbWorker/automaticLogin", AccountPaths::automaticLogin);
     }
 
     /** Login by loginName or mobile and password, or by mobile and SMS code: the account and a new key. */
@@ -213,7 +214,7 @@ final class AccountPaths {
     private static JsonObject updatePassword(Map<String, String> p, JsonObject store) {
         JsonObject account = find(store, "workers", "id", p.get("id"));
         if (account == null || !p.get("id").equals(userOf(p, store))) {
-            return error("011", "登录已失效，请重新登录");
+            return error("010", "登录已过期，请重新登录");
         }
         if (empty(p.get("newPassword"))) {
             return error("001", "请输入新密码");
@@ -234,7 +235,7 @@ final class AccountPaths {
     /** Ends the session of the key. */
     private static JsonObject logout(Map<String, String> p, JsonObject store) {
         if (userOf(p, store) == null) {
-            return error("011", "登录已失效，请重新登录");
+            return error("010", "登录已过期，请重新登录");
         }
         store.getAsJsonObject("sessions").remove(p.get("key"));
         return ok(JsonNull.INSTANCE);
@@ -244,9 +245,20 @@ final class AccountPaths {
     private static JsonObject userInfo(Map<String, String> p, JsonObject store) {
         JsonObject account = find(store, "workers", "id", p.get("id"));
         if (account == null || !p.get("id").equals(userOf(p, store))) {
-            return error("011", "登录已失效，请重新登录");
+            return error("010", "登录已过期，请重新登录");
         }
         return ok(shown(account));
+    }
+
+    /** Logs an audited worker in again by id (after its key expired): the account and a new key. */
+    private static JsonObject automaticLogin(Map<String, String> p, JsonObject store) {
+        JsonObject account = find(store, "workers", "id", p.get("id"));
+        if (account == null || !str(account, "isCheck").equals("1")) {
+            return error("008", "当前账号未注册！");
+        }
+        JsonObject reply = ok(shown(account));
+        reply.addProperty("key", newKey(store, str(account, "id")));
+        return reply;
     }
 
     /** True (and the code used up) if codeKey names a code sent to this mobile with this value. */
