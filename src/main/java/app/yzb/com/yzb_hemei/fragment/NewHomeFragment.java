@@ -387,6 +387,7 @@ public class NewHomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentP
                 //刷新用户信息
                 presenter.getUserInfo(APP.accountResult.getBody().getData().getId(), APP.key);
                 presenter.getWheelList();
+                presenter.getVersion();
             }
         });
 
