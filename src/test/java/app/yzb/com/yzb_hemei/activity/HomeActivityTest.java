@@ -33,7 +33,6 @@ import app.yzb.com.yzb_hemei.fragment.NewMineFragment;
 import app.yzb.com.yzb_hemei.fragment.ShoppingCarFragment;
 import app.yzb.com.yzb_hemei.utils.saveObjectUtils;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -4,7 +4,6 @@ import static app.yzb.com.yzb_hemei.activity.Accounts.startedName;
 import static app.yzb.com.yzb_hemei.activity.Accounts.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
