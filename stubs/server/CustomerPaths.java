@@ -32,7 +32,6 @@ final class CustomerPaths {
     }
 
     static void register(ShopServer server) {
-        server.handle("yzb_port/yzbCommon/getBaseInfo1", CustomerPaths::baseInfo);
         server.handle("yzb_port/yzbCompanyCustom/getCompanyCustom", CustomerPaths::customers);
         server.handle("yzb_port/yzbCompanyCustom/createCustom", CustomerPaths::saveCustomer);
         server.handle("yzb_port/yzbCompanyCustom/del", CustomerPaths::deleteCustomer);
@@ -45,13 +44,6 @@ final class CustomerPaths {
         server.handle("yzbWorker/findList", CustomerPaths::staff);
         server.handle("yzb_port/yzbWorker/psave", CustomerPaths::saveWorker);
         server.handleUpload("yzb_port/file/imageUpload", CustomerPaths::upload);
-    }
-
-    /** BaseInfoPresenter: the dictionaries, right under body. */
-    static JsonObject baseInfo(Map<String, String> p, JsonObject store) {
-        JsonObject reply = error("000", "成功");
-        reply.add("body", store.get("baseInfo"));
-        return reply;
     }
 
     /** MyCustomerPresenter: the worker's customers (the store's for a manager), by mobile or name. */
@@ -244,7 +236,7 @@ final class CustomerPaths {
 
     /** The screens' picture upload: keeps the file under the path asked ("url") and answers that path. */
     static String upload(Map<String, String> fields, Map<String, byte[]> files, JsonObject store) {
-        if (userOf(fields, store) == null || !files.containsKey("file") || files.get("file").length == 0
+        if (!files.containsKey("file") || files.get("file").length == 0
                 || fields.getOrDefault("url", "").isEmpty()) {
             return null;
         }

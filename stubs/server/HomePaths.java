@@ -39,8 +39,6 @@ final class HomePaths {
         server.handle("msgPush/form", HomePaths::message);
         server.handle("yzbCompanyOrder/getOrderCount", HomePaths::orderCount);
         server.handle("yzb_port/getOrderCount", HomePaths::tradingRecord);
-        server.handle("yzb_port/getGrow", HomePaths::growth);
-        server.handle("yzb_port/getRank", HomePaths::rank);
     }
 
     /** The dictionaries (units, styles, house types, room types, guide categories...), as body. */
@@ -169,45 +167,16 @@ final class HomePaths {
             }
         }
         JsonArray list = new JsonArray();
-        months.values().forEach(list::add);
+        for (JsonObject month : months.values()) {
+            List<JsonElement> trades = new ArrayList<>();
+            month.getAsJsonArray("orderLists").forEach(trades::add);
+            trades.sort((a, b) -> str(b.getAsJsonObject(), "createDate").compareTo(str(a.getAsJsonObject(), "createDate")));
+            JsonArray newestFirst = new JsonArray();
+            trades.forEach(newestFirst::add);
+            month.add("orderLists", newestFirst);
+            list.add(month);
+        }
         return ok(list);
-    }
-
-    /** The growth points still to earn before the level after lv. */
-    private static JsonObject growth(Map<String, String> p, JsonObject store) {
-        if (userOf(p, store) == null) {
-            return error("010", "登录已过期，请重新登录");
-        }
-        JsonObject level = find(store, "workerLevels", "lv", p.get("lv"));
-        if (level == null) {
-            return error("001", "没有这个等级");
-        }
-        return ok(new JsonPrimitive(Math.max(0, level.get("growthEnd").getAsInt() - number(p.get("growth"), 0))));
-    }
-
-    /** The worker's place by points among the workers of his store's city, and the points behind the one above. */
-    private static JsonObject rank(Map<String, String> p, JsonObject store) {
-        String id = userOf(p, store);
-        JsonObject me = find(store, "workers", "id", p.get("id"));
-        if (id == null || me == null || !id.equals(p.get("id"))) {
-            return error("010", "登录已过期，请重新登录");
-        }
-        String city = str(me.getAsJsonObject("store").getAsJsonObject("city"), "id");
-        int mine = me.get("integration").getAsInt();
-        int rank = 1;
-        int above = Integer.MAX_VALUE;
-        for (JsonElement e : array(store, "workers")) {
-            JsonObject other = e.getAsJsonObject();
-            int points = other.has("integration") ? other.get("integration").getAsInt() : 0;
-            if (str(other.getAsJsonObject("store").getAsJsonObject("city"), "id").equals(city) && points > mine) {
-                rank++;
-                above = Math.min(above, points);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("rank", rank);
-        data.addProperty("integration", rank == 1 ? 0 : above - mine);
-        return ok(data);
     }
 
     /** The store (company) with this id, as an account holds it. */

@@ -43,7 +43,6 @@ final class PointsPaths {
         server.handle("yzb_port/exchangeGoods", PointsPaths::exchangeGoods);
         server.handle("yzb_port/withdrawCount", PointsPaths::withdrawCount);
         server.handle("yzb_port/yzbWorker/findWorkerList", PointsPaths::invites);
-        server.handle("yzb_port/getOrderCount", PointsPaths::tradingRecords);
         server.handle("yzb_port/getGrow", PointsPaths::grow);
         server.handle("yzb_port/getRank", PointsPaths::rank);
     }
@@ -232,33 +231,6 @@ final class PointsPaths {
         data.addProperty("sumIntegral", sum);
         data.add("workerList", list);
         return ok(data);
-    }
-
-    /** getOrderCount (workerId, month): the last month months, this one first, each with its orders. */
-    static JsonObject tradingRecords(Map<String, String> params, JsonObject store) {
-        JsonObject worker = signedWorker(params, store, "workerId");
-        if (worker == null) {
-            return notSignedIn();
-        }
-        List<JsonObject> orders = rowsOf(store, "tradingRecords", "workerId", str(worker, "id"), "createDate");
-        JsonArray months = new JsonArray();
-        for (int i = 0; i < intOf(param(params, "month"), 1); i++) {
-            YearMonth month = YearMonth.now().minusMonths(i);
-            JsonArray list = new JsonArray();
-            double sum = 0;
-            for (JsonObject order : orders) {
-                if (str(order, "createDate").startsWith(month.toString())) {
-                    list.add(order);
-                    sum += order.get("payMoney").getAsDouble();
-                }
-            }
-            JsonObject group = new JsonObject();
-            group.addProperty("month", month.getMonthValue());
-            group.addProperty("payCount", sum);
-            group.add("orderLists", list);
-            months.add(group);
-        }
-        return ok(months);
     }
 
     /** getGrow (growth, lv): how far the growth is from the last value of its level (the app adds 1). */

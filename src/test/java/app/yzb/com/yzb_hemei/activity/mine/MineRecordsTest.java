@@ -69,7 +69,7 @@ public class MineRecordsTest {
     public void theTradingRecordsGroupTheOrdersByMonth() {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         synchronized (server.store()) {
-            server.store().getAsJsonArray("tradingRecords").add(JsonParser.parseString(
+            ShopServer.array(server.store(), "orders").add(JsonParser.parseString(
                     "{\"workerId\":\"w1\",\"orderType\":1,\"createDate\":\"" + now + "\",\"payMoney\":5200.5}"));
         }
         Activity records = openScreen(TradingRecordAct.class);
@@ -82,7 +82,7 @@ public class MineRecordsTest {
     public void theVipCentreShowsGrowthRankAndGoodsAndOpensTheRules() {
         Activity vip = openScreen(VipCenterAct.class);
 
-        waitUntil(() -> texts(vip).containsAll(Arrays.asList("本市排名：No.3", "黄金会员", "3500点",
+        waitUntil(() -> texts(vip).containsAll(Arrays.asList("本市排名：No.4", "黄金会员", "3500点",
                 "还差1500点升级为铂金会员", "(离上一名只差600点)", "1200", "欧式陶瓷马克杯", "300积分", "库存0件")));
 
         tap(vip, "积分规则");
