@@ -2,7 +2,7 @@ package com.baidu.mapapi.search.sug;
 
 /**
  * Stand-in for Baidu search's suggestion result (the SDK isn't served): the app shows entries of
- * it and hands one back; nothing in the app runs a suggestion search.
+ * it and hands one back; {@link SuggestionSearch} finds them.
  */
 public class SuggestionResult {
 
