@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.yzb.com.yzb_hemei.activity.AppStartActivity;
 
@@ -23,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.ShopServer;
@@ -44,6 +47,8 @@ import server.ShopServer;
 public class StartApp {
 
     private int shot;
+    private Toast lastToast;
+    private final List<Activity> stack = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -70,7 +75,10 @@ public class StartApp {
         }
     }
 
-    /** Lets the screen run (3 s of its time at most, and its requests); follows each screen it opens. */
+    /**
+     * Lets the screen run (3 s of its time at most, and its requests); follows each screen it
+     * opens, and goes back to the screen below when it closes.
+     */
     private Activity settle(Activity current) throws Exception {
         while (true) {
             Intent next = null;
@@ -78,13 +86,22 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
                 next = Screens.nextStarted(current);
-            }
-            if (next == null) {
-                show(current);
-                return current;
+                if (next != null && next.getComponent() == null) {
+                    next = null; // not a screen of the app (a permission request, a chooser...)
+                }
             }
             show(current);
-            current = Screens.open(next);
+            if (next != null) {
+                stack.add(current);
+                current = Screens.open(next);
+            } else if (current.isFinishing() && !stack.isEmpty()) {
+                current = stack.remove(stack.size() - 1);
+                while (current.isFinishing() && !stack.isEmpty()) {
+                    current = stack.remove(stack.size() - 1);
+                }
+            } else {
+                return current;
+            }
         }
     }
 
@@ -109,6 +126,11 @@ public class StartApp {
         System.out.println("== screen " + shot + ": " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("   " + texts);
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         List<View> roots = Screens.roots(activity);
