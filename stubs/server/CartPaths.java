@@ -1,8 +1,21 @@
 // Stand-in: part of the shop's server (see ShopServer).
 package server;
 
+import static server.ShopServer.array;
+import static server.ShopServer.error;
+import static server.ShopServer.ok;
+import static server.ShopServer.str;
+import static server.ShopServer.userOf;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
 /**
- * The server's paths for the cart and the combined order.
+ * The server's paths for the worker's cart. Data: cartList, one item per material (or service)
+ * of a worker: {id, worker, store, type, materialsType, buyCount (hundredths), isOneSell,
+ * createDate, materials}.
  */
 final class CartPaths {
 
@@ -10,5 +23,60 @@ final class CartPaths {
     }
 
     static void register(ShopServer server) {
+        server.handle("yzb_port/yzbCartlist/saveCartList", CartPaths::save);
+        server.handle("yzb_port/yzbCartlist/isExist", CartPaths::isExist);
+    }
+
+    static JsonObject itemOf(JsonObject store, String worker, String material) {
+        for (JsonElement e : array(store, "cartList")) {
+            JsonObject item = e.getAsJsonObject();
+            if (str(item, "worker").equals(worker) && item.has("materials") && str(item.getAsJsonObject("materials"), "id").equals(material)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a material to the worker's cart; one already there gets buyCount more. */
+    static JsonObject save(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        if (user == null || !user.equals(params.get("worker"))) {
+            return MaterialPaths.notSignedIn();
+        }
+        JsonObject material = MaterialPaths.findMaterial(store, params.get("materials"));
+        if (material == null) {
+            return error("001", "该商品不存在");
+        }
+        int count = MaterialPaths.number(params.get("buyCount"), 100);
+        JsonObject item = itemOf(store, user, str(material, "id"));
+        if (item != null) {
+            item.addProperty("buyCount", item.get("buyCount").getAsInt() + count);
+            return ok(item);
+        }
+        item = new JsonObject();
+        item.addProperty("id", MaterialPaths.id("cart"));
+        item.addProperty("worker", user);
+        item.addProperty("store", params.getOrDefault("store", ""));
+        item.addProperty("type", MaterialPaths.number(params.get("type"), 1));
+        item.addProperty("materialsType", MaterialPaths.number(params.get("materialsType"), 2));
+        item.addProperty("buyCount", count);
+        item.addProperty("isOneSell", material.has("isOneSell") ? material.get("isOneSell").getAsInt() : 1);
+        item.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        item.add("materials", material);
+        array(store, "cartList").add(item);
+        return ok(item);
+    }
+
+    /** Whether the material is in the worker's cart: body.isExist. */
+    static JsonObject isExist(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        if (user == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("isExist", itemOf(store, user, params.get("materials")) != null);
+        JsonObject reply = error("000", "成功");
+        reply.add("body", body);
+        return reply;
     }
 }

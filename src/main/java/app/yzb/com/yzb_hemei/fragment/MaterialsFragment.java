@@ -251,9 +251,8 @@ public class MaterialsFragment
     public void getMaterialSuccuss(MaterialsResultBean materialsResultBean, int requestType) {
         dissLoading();
         // materialsType "2" means the system-brand side, so its label shows the chosen brand's
-        // name. This reads dataForFrist at fristPosition, so the brand list must already hold at
-        // least its placeholder.
-        if (materialsType.equals("2")) {
+        // name, once the brand list (requested after the materials) has come.
+        if (materialsType.equals("2") && fristPosition < dataForFrist.size()) {
             tvSysBrand.setText(dataForFrist.get(fristPosition).getBrandName());
         }
         // "008" means no results: the list is emptied and the empty view is shown, whatever the

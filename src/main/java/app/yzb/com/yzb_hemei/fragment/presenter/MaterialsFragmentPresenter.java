@@ -98,7 +98,7 @@ public class MaterialsFragmentPresenter extends BasePresenter<MaterialsFragmentV
         params.put("substationId", subId);
         params.put("city.id", cityId);
         params.put("sortType", "4");
-        params.put("category", "");
+        params.put("category", type);
         params.put("isOneSell", isOneSell);
         params.put("materialsType",meaterialsType);
         // The timestamp goes in before signing so it is covered by the sign.

@@ -1,0 +1,73 @@
+package app.yzb.com.yzb_hemei;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What shows in every window (popups too, newest first): read and tap it by its text. */
+public final class Popups {
+
+    private Popups() {
+    }
+
+    public static List<View> roots() {
+        Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(Popups.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>callInstanceMethod(global, "getWindowViews"));
+        java.util.Collections.reverse(roots);
+        return roots;
+    }
+
+    public static List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, texts, null);
+        }
+        return texts;
+    }
+
+    public static void tap(String text) {
+        for (View root : roots()) {
+            List<View> found = new ArrayList<>();
+            collect(root, new ArrayList<>(), text, found);
+            if (!found.isEmpty()) {
+                View view = found.get(0);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no window shows \"" + text + "\"; shown: " + texts());
+    }
+
+    private static void collect(View view, List<String> texts, String wanted) {
+        collect(view, texts, wanted, new ArrayList<>());
+    }
+
+    private static void collect(View view, List<String> texts, String wanted, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+            if (((TextView) view).getText().toString().equals(wanted)) {
+                found.add(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, wanted, found);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.yzb.com.yzb_hemei;
+
+import android.content.Context;
+
+import app.yzb.com.yzb_hemei.bean.LoginResult;
+import app.yzb.com.yzb_hemei.utils.SharedUtils;
+import app.yzb.com.yzb_hemei.utils.saveObjectUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.ShopServer;
+
+/**
+ * Signs the seeded worker in as the login screen leaves it: with a key the server knows, the
+ * record saved and APP set, as a worker (1) or a buyer (4).
+ */
+public final class SignIn {
+
+    private SignIn() {
+    }
+
+    public static LoginResult signIn(ShopServer server, int type) {
+        JsonObject reply = new JsonObject();
+        synchronized (server.store()) {
+            JsonObject worker = ShopServer.find(server.store(), "workers", "id", "w1");
+            reply.addProperty("errorCode", "000");
+            reply.addProperty("key", ShopServer.newKey(server.store(), "w1"));
+            JsonObject body = new JsonObject();
+            body.add("data", worker.deepCopy());
+            reply.add("body", body);
+        }
+        LoginResult login = new Gson().fromJson(reply, LoginResult.class);
+        Context context = RuntimeEnvironment.getApplication();
+        SharedUtils.init(context, "loginType");
+        SharedUtils.put("isLogin", true);
+        SharedUtils.put("uersType", type);
+        saveObjectUtils.putBean(context, "userData", login, "user");
+        APP.accountResult = login;
+        APP.key = login.getKey();
+        APP.loginType = type;
+        return login;
+    }
+}
