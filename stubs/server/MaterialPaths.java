@@ -20,12 +20,13 @@ import java.util.Map;
  * brands), materials (the brands' materials), comMerchants (a store's own merchants) and
  * companyMaterials (their materials, saved by the app); purchaseCart holds a buyer's pre-order list.
  */
-final class MaterialPaths {
+public final class MaterialPaths {
 
     private MaterialPaths() {
     }
 
     static void register(ShopServer server) {
+        server.handle("yzb_port/yzbCommon/getBaseInfo1", MaterialPaths::baseInfo);
         server.handle("yzb_port/yzbMaterialsCategory/getMaterialsCategory", MaterialPaths::categories);
         server.handle("yzb_port/yzbMaterialsCategory/getYzbSpecificationDataList", MaterialPaths::specifications);
         server.handle("yzb_port/yzbMaterials/getMaterials", MaterialPaths::materials);
@@ -36,6 +37,86 @@ final class MaterialPaths {
         server.handle("yzb_port/yzbComMerchant/psave", MaterialPaths::saveComMerchant);
         server.handle("yzb_port/yzbMaterialsCompanyAdd/psave", MaterialPaths::saveCompanyMaterial);
         server.handle("yzb_port/jzYzbPurchaseOrder/addCart", MaterialPaths::addPurchaseCart);
+    }
+
+    /**
+     * The picture upload (CommonUrl.UPLOADIMAGEURL, "yzb_port/file/imageUpload"): a multipart
+     * POST by xUtils, neither form-encoded nor signed, so ShopServer's own dispatch can't take it;
+     * it gets a context of its own on the same HTTP server, added once that server runs (ShopServer
+     * registers its parts before it creates it). It checks the key, keeps the file's
+     * size under uploads and answers, as plain text, the path the picture is stored under: the
+     * one sent as "url" (CreateUpLoadImgPath), or a new one.
+     */
+    public static void acceptUploads(ShopServer server) {
+        try {
+            java.lang.reflect.Field field = ShopServer.class.getDeclaredField("http");
+            field.setAccessible(true);
+            com.sun.net.httpserver.HttpServer http = (com.sun.net.httpserver.HttpServer) field.get(server);
+            http.createContext("/yzb_port/file/imageUpload", exchange -> {
+                try {
+                    Map<String, String> fields = new java.util.HashMap<>();
+                    int size = multipart(exchange, fields);
+                    String answer;
+                    int status = 200;
+                    synchronized (server.store()) {
+                        if (size <= 0 || userOf(fields, server.store()) == null) {
+                            status = 400;
+                            answer = "上传失败";
+                        } else {
+                            answer = fields.getOrDefault("url", "");
+                            if (answer.isEmpty()) {
+                                answer = "yzbfile/" + id("IMG_") + ".jpg";
+                            }
+                            JsonObject upload = new JsonObject();
+                            upload.addProperty("path", answer);
+                            upload.addProperty("size", size);
+                            array(server.store(), "uploads").add(upload);
+                        }
+                    }
+                    System.out.println("[ShopServer] POST yzb_port/file/imageUpload " + answer);
+                    byte[] bytes = answer.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    exchange.sendResponseHeaders(status, bytes.length);
+                    exchange.getResponseBody().write(bytes);
+                } finally {
+                    exchange.close();
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reads a multipart body: its text fields into fields; returns the byte count of its file. */
+    private static int multipart(com.sun.net.httpserver.HttpExchange exchange, Map<String, String> fields) throws java.io.IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (type == null || !type.contains("boundary=")) {
+            return 0;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int fileSize = 0;
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            String value = part.substring(head + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (headers.contains("filename=")) {
+                fileSize += value.length();
+            } else {
+                fields.put(name.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return fileSize;
     }
 
     /** The page pageNo (from 1) of pageSize items of list; all of it when pageSize is missing. */
@@ -77,7 +158,14 @@ final class MaterialPaths {
         return prefix + Long.toString(System.nanoTime(), 36);
     }
 
-    /** The categories under parent.id ("0": the top level). */
+    /** The shop's dictionaries (units, room types, ...): body holds them, as BaseResultInfo reads. */
+    static JsonObject baseInfo(Map<String, String> params, JsonObject store) {
+        JsonObject reply = error("000", "成功");
+        reply.add("body", store.getAsJsonObject("baseInfo"));
+        return reply;
+    }
+
+    /** The categories under parent.id ("0": the top level); "008" with an empty list for none. */
     static JsonObject categories(Map<String, String> params, JsonObject store) {
         String parent = params.get("parent.id");
         if (parent == null || parent.isEmpty()) {
@@ -88,6 +176,11 @@ final class MaterialPaths {
             if (parent.equals(str(e.getAsJsonObject(), "parentId"))) {
                 found.add(e);
             }
+        }
+        if (found.size() == 0) {
+            JsonObject reply = ok(found);
+            reply.addProperty("errorCode", "008");
+            return reply;
         }
         return ok(page(found, params));
     }
@@ -217,6 +310,7 @@ final class MaterialPaths {
         c.addProperty("id", params.get("category.id"));
         c.addProperty("name", category == null ? "" : str(category, "name"));
         m.add("category", c);
+        m.add("categorya", c.deepCopy());
         array(store, "comMerchants").add(m);
         return ok(m);
     }

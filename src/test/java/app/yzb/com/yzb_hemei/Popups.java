@@ -50,6 +50,34 @@ public final class Popups {
         throw new AssertionError("no window shows \"" + text + "\"; shown: " + texts());
     }
 
+    /** Types value into the shown edit field whose hint is hint. */
+    public static void type(android.app.Activity activity, String hint, String value) {
+        android.widget.EditText field = field(activity.getWindow().getDecorView(), hint);
+        if (field == null) {
+            throw new AssertionError("no field hints \"" + hint + "\"");
+        }
+        field.setText(value);
+    }
+
+    private static android.widget.EditText field(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.EditText && ((android.widget.EditText) view).getHint() != null
+                && hint.equals(((android.widget.EditText) view).getHint().toString())) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = field(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> texts, String wanted) {
         collect(view, texts, wanted, new ArrayList<>());
     }

@@ -2,6 +2,7 @@ package app.yzb.com.yzb_hemei;
 
 import android.content.Context;
 
+import app.yzb.com.yzb_hemei.bean.BaseResultInfo;
 import app.yzb.com.yzb_hemei.bean.LoginResult;
 import app.yzb.com.yzb_hemei.utils.SharedUtils;
 import app.yzb.com.yzb_hemei.utils.saveObjectUtils;
@@ -42,5 +43,18 @@ public final class SignIn {
         APP.key = login.getKey();
         APP.loginType = type;
         return login;
+    }
+
+    /**
+     * Sets APP.baseInfo from the server's dictionaries, as the home screen does when it starts
+     * (its request for them is unsigned, so the server stand-in refuses it).
+     */
+    public static void baseInfo(ShopServer server) {
+        JsonObject reply = new JsonObject();
+        synchronized (server.store()) {
+            reply.addProperty("errorCode", "000");
+            reply.add("body", server.store().getAsJsonObject("baseInfo").deepCopy());
+        }
+        APP.baseInfo = new Gson().fromJson(reply, BaseResultInfo.class);
     }
 }

@@ -1,0 +1,126 @@
+package app.yzb.com.yzb_hemei.activity;
+
+import static app.yzb.com.yzb_hemei.Screens.texts;
+import static app.yzb.com.yzb_hemei.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import app.yzb.com.yzb_hemei.Popups;
+import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.Screens;
+import app.yzb.com.yzb_hemei.SignIn;
+import app.yzb.com.yzb_hemei.fragment.MaterialsFragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.MaterialPaths;
+import server.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SelfMainMaterialActTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.startServer();
+        MaterialPaths.acceptUploads(server);
+        SignIn.signIn(server, 1);
+        SignIn.baseInfo(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Picks a photo (a picture file of the phone) in the gallery that the screen opened. */
+    private static void pickPhoto(Activity screen, String name) throws Exception {
+        Screens.tap(screen, "从相册选择");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(180, 120, 60));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void aMerchantsOwnMaterialIsSavedWithItsCategorySpecificationAndPictures() throws Exception {
+        Activity form = Robolectric.buildActivity(SelfMainMaterialAct.class).setup().get();
+        waitUntil(() -> texts(form).contains("墙地面类"));
+        Screens.tap(form, "保存");
+        assertEquals("展示图为空！", ShadowToast.getTextOfLatestToast());
+
+        Screens.tap(form, "品牌");
+        Activity brands = Screens.follow(form);
+        waitUntil(() -> texts(brands).contains("好居"));
+        Screens.tap(brands, "好居");
+        waitUntil(() -> texts(form).contains("好居") && texts(form).contains("二级分类"));
+
+        Screens.tap(form, "二级分类");
+        waitUntil(() -> texts(form).contains("墙砖"));
+        Screens.tap(form, "墙砖");
+        Screens.tap(form, "规格");
+        waitUntil(() -> texts(form).contains("600*600"));
+        Screens.tap(form, "600*600");
+
+        Popups.type(form, "请输入名称", "好居仿古砖");
+        Popups.type(form, "请输入价格", "88");
+        Popups.type(form, "请输入进货价", "50");
+        Popups.type(form, "请输入市场价", "108");
+        Popups.type(form, "请输入库存量", "500");
+        Screens.tap(form, "展示图");
+        pickPhoto(form, "show.jpg");
+        RecyclerView pictures = form.findViewById(R.id.recyclrePic);
+        waitUntil(() -> pictures.getChildCount() == 1 && !pictures.hasPendingAdapterUpdates());
+        pictures.getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickPhoto(form, "detail.jpg");
+        waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
+
+        Screens.tap(form, "保存");
+        waitUntil(() -> texts(form).contains("保存自建主材成功"));
+        JsonObject saved = server.store().getAsJsonArray("companyMaterials").get(0).getAsJsonObject();
+        assertEquals("好居仿古砖", saved.get("name").getAsString());
+        assertEquals("cm1", saved.get("merchantId").getAsString());
+        assertEquals("墙砖", saved.getAsJsonObject("categoryb").get("name").getAsString());
+        assertEquals("600*600", saved.getAsJsonObject("yzbSpecification").get("name").getAsString());
+
+        MaterialsFragment.dataForFrist.clear();
+        MaterialsFragment.dataForFristSelf.clear();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.tap(home, "主材");
+        waitUntil(() -> texts(home).contains("马可波罗仿古墙砖"));
+        Screens.tap(home, "主营商家");
+        Popups.tap("好居");
+        waitUntil(() -> Popups.texts().contains("墙砖"));
+        Popups.tap("墙砖");
+        waitUntil(() -> texts(home).contains("好居仿古砖") && !texts(home).contains("马可波罗仿古墙砖"));
+    }
+}
