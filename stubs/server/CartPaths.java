@@ -25,6 +25,53 @@ final class CartPaths {
     static void register(ShopServer server) {
         server.handle("yzb_port/yzbCartlist/saveCartList", CartPaths::save);
         server.handle("yzb_port/yzbCartlist/isExist", CartPaths::isExist);
+        server.handle("yzb_port/yzbCartlist/getCartList", CartPaths::list);
+        server.handle("yzb_port/yzbCartlist/delCartList", CartPaths::delete);
+    }
+
+    /**
+     * The worker's cart (worker.id must be the signed-in worker), each material with num =
+     * buyCount / 100; "008" with an empty list when it is empty.
+     */
+    static JsonObject list(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        if (user == null || !user.equals(params.get("worker.id"))) {
+            return MaterialPaths.notSignedIn();
+        }
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (JsonElement e : array(store, "cartList")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            if (user.equals(str(item, "worker"))) {
+                JsonObject part = item.has("materials") ? item.getAsJsonObject("materials") : item.getAsJsonObject("service");
+                if (part != null) {
+                    part.addProperty("num", item.get("buyCount").getAsInt() / 100.0);
+                }
+                items.add(item);
+            }
+        }
+        JsonObject reply = ok(MaterialPaths.page(items, params));
+        if (items.size() == 0) {
+            reply.addProperty("errorCode", "008");
+            reply.addProperty("msg", "购物车为空");
+        }
+        return reply;
+    }
+
+    /** Drops one item (by id) of the signed-in worker's cart. */
+    static JsonObject delete(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        if (user == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        java.util.Iterator<JsonElement> items = array(store, "cartList").iterator();
+        while (items.hasNext()) {
+            JsonObject item = items.next().getAsJsonObject();
+            if (str(item, "id").equals(params.get("id")) && user.equals(str(item, "worker"))) {
+                items.remove();
+                return ok(new JsonObject());
+            }
+        }
+        return error("001", "该商品不在购物车中");
     }
 
     static JsonObject itemOf(JsonObject store, String worker, String material) {

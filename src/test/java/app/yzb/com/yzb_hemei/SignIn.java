@@ -24,6 +24,8 @@ public final class SignIn {
     }
 
     public static LoginResult signIn(ShopServer server, int type) {
+        // Screens of an earlier test in the same class stay subscribed: start from a new bus.
+        org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         JsonObject reply = new JsonObject();
         synchronized (server.store()) {
             JsonObject worker = ShopServer.find(server.store(), "workers", "id", "w1");

@@ -1372,8 +1372,8 @@ public class CombineOrderAct extends MvpActivity<ICombineOrderView, CombineOrder
 
     /**
      * Opens the scanner once the camera permission is held. When a rationale is due, only a toast
-     * is shown and no request is made. This path passes fromType 12; the path after a grant passes
-     * 11.
+     * is shown and no request is made. Both this path and the one after a grant pass fromType 12,
+     * whose details screen adds the material here (event 25).
      */
     @RequiresApi(api = Build.VERSION_CODES.M) private void CodeMaterials()
     {
@@ -1403,7 +1403,7 @@ public class CombineOrderAct extends MvpActivity<ICombineOrderView, CombineOrder
         if (requestCode == 10) {
             // A denied or empty result does nothing.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                BaseUtils.with(this).put("fromType", 11).into(CaptureActivity.class);
+                BaseUtils.with(this).put("fromType", 12).into(CaptureActivity.class);
             }
         }
     }

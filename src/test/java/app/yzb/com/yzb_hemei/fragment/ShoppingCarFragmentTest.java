@@ -1,0 +1,84 @@
+package app.yzb.com.yzb_hemei.fragment;
+
+import static app.yzb.com.yzb_hemei.Screens.texts;
+import static app.yzb.com.yzb_hemei.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import app.yzb.com.yzb_hemei.APP;
+import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.Screens;
+import app.yzb.com.yzb_hemei.SignIn;
+import app.yzb.com.yzb_hemei.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCarFragmentTest {
+
+    private ShopServer server;
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.startServer();
+        SignIn.signIn(server, 1);
+        SignIn.baseInfo(server);
+        APP.isStartIntent = false;
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.tap(home, "购物车");
+        waitUntil(() -> texts(home).contains("马可波罗仿古墙砖"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ListView materials() {
+        return (ListView) ((View) home.findViewById(R.id.viewpager)).findViewById(R.id.lv_car);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void selectingAllMaterialsTotalsThemAndCheckingOutNeedsASelection() {
+        Screens.tap(home, "去结算");
+        waitUntil(() -> texts(home).contains("未选择主材或施工"));
+        Screens.tap(home, "确定");
+
+        click(materials().findViewById(R.id.imgSelect));
+        assertEquals("￥1090.0", ((android.widget.TextView) home.findViewById(R.id.tvOrderPrice)).getText().toString());
+        assertEquals("5", ((android.widget.TextView) home.findViewById(R.id.tvMaterialsNum)).getText().toString());
+    }
+
+    @Test
+    public void aCheckedItemIsDeletedAndLeavesTheList() {
+        Screens.tap(home, "编辑");
+        Screens.tap(home, "删除");
+        assertEquals("您还未勾选删除项目！", ShadowToast.getTextOfLatestToast());
+        click(materials().getChildAt(1).findViewById(R.id.imgCheck));
+        Screens.tap(home, "删除");
+        Screens.tap(home, "确定");
+        waitUntil(() -> !texts(home).contains("马可波罗仿古墙砖"));
+        assertFalse(server.store().getAsJsonArray("cartList").toString().contains("\"mt1\""));
+        assertEquals(2, server.store().getAsJsonArray("cartList").size());
+    }
+}
