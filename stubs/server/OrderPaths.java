@@ -32,6 +32,107 @@ final class OrderPaths {
 
     static void register(ShopServer server) {
         server.handle("yzb_port/yzbCompanyOrder/saveOrUpdate", OrderPaths::save);
+        server.handle("yzb_port/yzbCompanyOrder/findList", OrderPaths::list);
+        server.handle("yzb_port/yzbOrderPlusdata/getOrderData", OrderPaths::details);
+        server.handle("yzb_port/yzbCompanyOrder/updateOrderStatus", OrderPaths::updateStatus);
+        server.handle("yzb_port/yzbCompanyOrder/del", OrderPaths::delete);
+        server.handle("yzb_port/yzbCompanyOrder/exportOrder", OrderPaths::export);
+    }
+
+    /** The signed-in worker's order of that id, or null. */
+    private static JsonObject orderOf(JsonObject store, String user, String id) {
+        JsonObject order = find(store, "companyOrders", "id", id);
+        return order != null && user.equals(str(order, "workerId")) ? order : null;
+    }
+
+    /**
+     * The worker's orders, newest first, of orderStatus when given (1, 2, 3); paged, "015" past
+     * the last page.
+     */
+    static JsonObject list(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        if (user == null || !user.equals(params.get("workerId"))) {
+            return MaterialPaths.notSignedIn();
+        }
+        String status = params.getOrDefault("orderStatus", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : array(store, "companyOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (user.equals(str(order, "workerId")) && (status.isEmpty() || status.equals(str(order, "orderStatus")))) {
+                found.add(order);
+            }
+        }
+        JsonArray sorted = new JsonArray();
+        java.util.List<JsonElement> all = new java.util.ArrayList<>();
+        found.forEach(all::add);
+        all.sort((a, b) -> str(b.getAsJsonObject(), "createDate").compareTo(str(a.getAsJsonObject(), "createDate")));
+        all.forEach(sorted::add);
+        JsonArray page = MaterialPaths.page(sorted, params);
+        return page.size() == 0 && MaterialPaths.number(params.get("pageNo"), 1) > 1 ? error("015", "暂无更多数据") : ok(page);
+    }
+
+    /** One order of the worker, with its rooms. */
+    static JsonObject details(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        if (user == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        JsonObject order = orderOf(store, user, params.get("orderId"));
+        return order == null ? error("001", "订单不存在") : ok(order);
+    }
+
+    /** Moves an order one status on: 1 (to confirm) to 2 (confirmed) to 3 (done). */
+    static JsonObject updateStatus(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        if (user == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        JsonObject order = orderOf(store, user, params.get("id"));
+        if (order == null) {
+            return error("001", "订单不存在");
+        }
+        int next = MaterialPaths.number(params.get("orderStatus"), 0);
+        if (next != order.get("orderStatus").getAsInt() + 1 || next > 3) {
+            return error("001", "订单状态不能这样修改");
+        }
+        order.addProperty("orderStatus", next);
+        return ok(new JsonObject());
+    }
+
+    /** Drops an order of the worker. */
+    static JsonObject delete(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        if (user == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        JsonObject order = orderOf(store, user, params.get("id"));
+        if (order == null) {
+            return error("001", "订单不存在");
+        }
+        array(store, "companyOrders").remove(order);
+        return ok(new JsonObject());
+    }
+
+    /** Exports an order: body.data is the address of its file, kept under orderExports. */
+    static JsonObject export(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        if (user == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        JsonObject order = orderOf(store, user, params.get("id"));
+        if (order == null) {
+            return error("001", "订单不存在");
+        }
+        String file = "yzbfile/export/order/" + str(order, "orderNo") + ".xls";
+        JsonObject export = new JsonObject();
+        export.addProperty("orderId", str(order, "id"));
+        export.addProperty("file", file);
+        array(store, "orderExports").add(export);
+        JsonObject reply = error("000", "成功");
+        JsonObject body = new JsonObject();
+        body.addProperty("data", file);
+        reply.add("body", body);
+        return reply;
     }
 
     /**
@@ -89,7 +190,13 @@ final class OrderPaths {
             house = new JsonObject();
             house.addProperty("id", str(data, "houseId"));
         }
-        order.add("house", house.deepCopy());
+        house = house.deepCopy();
+        if (!house.has("plot") && house.has("plotName")) {
+            JsonObject plot = new JsonObject();
+            plot.addProperty("name", str(house, "plotName"));
+            house.add("plot", plot);
+        }
+        order.add("house", house);
         if (!str(data, "plusId").isEmpty()) {
             JsonObject plus = new JsonObject();
             plus.addProperty("id", str(data, "plusId"));
