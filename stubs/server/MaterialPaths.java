@@ -339,12 +339,10 @@ public final class MaterialPaths {
         m.add("merchant", brand);
         for (String level : new String[]{"categorya", "categoryb", "categoryc", "categoryd"}) {
             JsonObject category = find(store, "materialCategories", "id", params.get(level + ".id"));
-            if (category != null) {
-                JsonObject c = new JsonObject();
-                c.addProperty("id", str(category, "id"));
-                c.addProperty("name", str(category, "name"));
-                m.add(level, c);
-            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", category == null ? "" : str(category, "id"));
+            c.addProperty("name", category == null ? "" : str(category, "name"));
+            m.add(level, c);
         }
         JsonObject spec = find(store, "specifications", "id", params.get("yzbSpecification"));
         if (spec != null) {

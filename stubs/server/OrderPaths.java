@@ -37,6 +37,96 @@ final class OrderPaths {
         server.handle("yzb_port/yzbCompanyOrder/updateOrderStatus", OrderPaths::updateStatus);
         server.handle("yzb_port/yzbCompanyOrder/del", OrderPaths::delete);
         server.handle("yzb_port/yzbCompanyOrder/exportOrder", OrderPaths::export);
+        server.handle("yzb_port/yzbPlus/getPlusRoomProList", OrderPaths::roomGoods);
+        server.handle("yzb_port/yzbPlusMaterialist/getPlusMaterialist", OrderPaths::lineMaterials);
+        server.handle("yzb_port/yzbOrderPlusdata/getCusPrice", OrderPaths::priceDifferences);
+    }
+
+    /**
+     * A package's goods for the room types asked ("roomTypes": "1,5"): body.packageList, its
+     * material slots (plusRoomGoods), and body.serviceList, its services (plusServices).
+     */
+    static JsonObject roomGoods(Map<String, String> params, JsonObject store) {
+        if (userOf(params, store) == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        java.util.List<String> rooms = java.util.Arrays.asList(params.getOrDefault("roomTypes", "").split(","));
+        JsonObject body = new JsonObject();
+        String[][] parts = {{"plusRoomGoods", "packageList"}, {"plusServices", "serviceList"}};
+        for (String[] part : parts) {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : array(store, part[0])) {
+                JsonObject line = e.getAsJsonObject();
+                if (str(line, "plus").equals(params.get("plus")) && rooms.contains(str(line, "roomType"))) {
+                    found.add(line);
+                }
+            }
+            body.add(part[1], found);
+        }
+        JsonObject reply = error("000", "成功");
+        reply.add("body", body);
+        return reply;
+    }
+
+    /** The line of a package slot, by its id. */
+    private static JsonObject lineOf(JsonObject store, String id) {
+        return find(store, "plusRoomGoods", "id", id);
+    }
+
+    /**
+     * The materials a package slot (packageId) may hold, by name when given, each with cusPrice:
+     * what it costs over the slot's standard price.
+     */
+    static JsonObject lineMaterials(Map<String, String> params, JsonObject store) {
+        if (userOf(params, store) == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        JsonObject line = lineOf(store, params.get("packageId"));
+        if (line == null) {
+            return error("001", "套餐项不存在");
+        }
+        String name = params.getOrDefault("materials.name", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement id : line.getAsJsonArray("materials")) {
+            JsonObject material = MaterialPaths.findMaterial(store, id.getAsString());
+            if (material != null && (name.isEmpty() || str(material, "name").contains(name))) {
+                material = material.deepCopy();
+                material.addProperty("cusPrice", difference(line, material));
+                material.addProperty("price", material.get("priceCustom").getAsDouble());
+                found.add(material);
+            }
+        }
+        return ok(MaterialPaths.page(found, params));
+    }
+
+    private static double difference(JsonObject line, JsonObject material) {
+        return material.get("priceCustom").getAsDouble() - line.get("basePrice").getAsDouble();
+    }
+
+    /**
+     * What material mid costs over the standard price of each package slot of packageId
+     * ("pl1,pl4"): [{cusPrice, materialsId, packageId}], for the slots that may hold it.
+     */
+    static JsonObject priceDifferences(Map<String, String> params, JsonObject store) {
+        if (userOf(params, store) == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        JsonObject material = MaterialPaths.findMaterial(store, params.get("mid"));
+        if (material == null) {
+            return error("001", "该商品不存在");
+        }
+        JsonArray prices = new JsonArray();
+        for (String id : params.getOrDefault("packageId", "").split(",")) {
+            JsonObject line = lineOf(store, id);
+            if (line != null && line.getAsJsonArray("materials").toString().contains("\"" + str(material, "id") + "\"")) {
+                JsonObject price = new JsonObject();
+                price.addProperty("cusPrice", String.valueOf(difference(line, material)));
+                price.addProperty("materialsId", str(material, "id"));
+                price.addProperty("packageId", id);
+                prices.add(price);
+            }
+        }
+        return ok(prices);
     }
 
     /** The signed-in worker's order of that id, or null. */

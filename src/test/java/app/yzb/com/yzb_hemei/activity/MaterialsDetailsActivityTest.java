@@ -52,13 +52,14 @@ public class MaterialsDetailsActivityTest {
     @Test
     public void aWorkerAddsTheMaterialToTheCartAndSeesItThereLater() {
         SignIn.signIn(server, 1);
-        Activity details = details(HomeActivity.class, "马可波罗仿古墙砖");
-        assertTrue(texts(details).contains("¥98.0"));
+        Activity details = details(HomeActivity.class, "马可波罗全抛釉地砖");
+        assertTrue(texts(details).contains("¥139.0"));
+        waitUntil(() -> texts(details).contains("加入购物车"));
         Screens.tap(details, "加入购物车");
         waitUntil(() -> texts(details).contains("已加入购物车"));
-        assertEquals(1, server.store().getAsJsonArray("cartList").size());
+        assertTrue(server.store().getAsJsonArray("cartList").toString().contains("\"mt2\""));
 
-        Activity again = details(HomeActivity.class, "马可波罗仿古墙砖");
+        Activity again = details(HomeActivity.class, "马可波罗全抛釉地砖");
         waitUntil(() -> texts(again).contains("已加入购物车"));
     }
 

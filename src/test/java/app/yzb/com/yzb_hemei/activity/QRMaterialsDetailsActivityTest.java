@@ -78,7 +78,7 @@ public class QRMaterialsDetailsActivityTest {
         waitUntil(() -> texts(details).contains("¥3,299.0") && texts(details).contains("加入购物车"));
         Screens.tap(details, "加入购物车");
         waitUntil(() -> texts(details).contains("已加入购物车"));
-        assertEquals("mt8", server.store().getAsJsonArray("cartList").get(0).getAsJsonObject()
+        assertEquals("mt8", server.store().getAsJsonArray("cartList").get(3).getAsJsonObject()
                 .getAsJsonObject("materials").get("id").getAsString());
     }
 }

@@ -99,7 +99,7 @@ public class CombineOrderActTest {
 
         Screens.tap(order, "提交订单");
         waitUntil(() -> texts(order).contains("保存订单成功"));
-        JsonObject saved = server.store().getAsJsonArray("companyOrders").get(0).getAsJsonObject();
+        JsonObject saved = server.store().getAsJsonArray("companyOrders").get(12).getAsJsonObject();
         assertEquals(2, saved.get("mSize").getAsInt());
         assertEquals("张先生", saved.getAsJsonObject("house").getAsJsonObject("custom").get("realName").getAsString());
         assertEquals(1, server.store().getAsJsonArray("cartList").size());

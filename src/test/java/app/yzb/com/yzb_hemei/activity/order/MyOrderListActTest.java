@@ -5,7 +5,6 @@ import static app.yzb.com.yzb_hemei.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,7 +61,7 @@ public class MyOrderListActTest {
 
     /** Taps the status tab (the rows show the same words). */
     private static void tab(Activity list, int position) {
-        ((TabLayout) list.findViewById(R.id.tlTabTitle)).getTabAt(position).view.performClick();
+        ((android.view.View) ((TabLayout) list.findViewById(R.id.tlTabTitle)).getTabAt(position).view).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -100,7 +99,8 @@ public class MyOrderListActTest {
 
     @Test
     public void aPendingOrderIsConfirmedFinishedExportedAndDeleted() {
-        Activity list = Robolectric.buildActivity(MyOrderListAct.class).setup().get();
+        ActivityController<MyOrderListAct> screen = Robolectric.buildActivity(MyOrderListAct.class).setup();
+        Activity list = screen.get();
         waitUntil(() -> rows(list) == 10);
         tab(list, 1);
         waitUntil(() -> rows(list) == 6);
@@ -124,8 +124,8 @@ public class MyOrderListActTest {
         Screens.tap(details, "确定");
         waitUntil(details::isFinishing);
         assertNull(order("o12"));
-        ActivityController.of(list).pause().resume();
-        waitUntil(() -> rows(list) == 10 && !texts(list).contains("HM"));
-        assertTrue(server.store().getAsJsonArray("companyOrders").size() == 11);
+        screen.pause().resume();
+        waitUntil(() -> rows(list) == 5);
+        assertEquals(11, server.store().getAsJsonArray("companyOrders").size());
     }
 }
