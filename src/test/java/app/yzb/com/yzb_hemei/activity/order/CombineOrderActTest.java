@@ -120,6 +120,22 @@ public class CombineOrderActTest {
     }
 
     @Test
+    public void materialsPickedFromTheMaterialsListJoinTheOrder() {
+        Activity order = orderFromCart();
+        click(order.findViewById(R.id.fab));
+        click(order.findViewById(R.id.ll_float_add_material));
+        Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
+        Activity picker = Screens.open(request);
+        waitUntil(() -> texts(picker).contains("马可波罗全抛釉地砖"));
+        View row = (View) Screens.find(picker, "马可波罗全抛釉地砖").getParent();
+        click(row.findViewById(R.id.imgAddCart));
+        Screens.tap(picker, "完成");
+        shadowOf(order).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> texts(order).contains("主材(3)"));
+    }
+
+    @Test
     public void aScannedMaterialJoinsTheOrder() throws Exception {
         Activity order = orderFromCart();
         click(order.findViewById(R.id.fab));

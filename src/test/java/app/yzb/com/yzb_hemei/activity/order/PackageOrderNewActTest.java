@@ -112,13 +112,20 @@ public class PackageOrderNewActTest {
         Screens.tap(order, "卫生间");
         choose(order, "马可波罗仿古墙砖");
         waitUntil(() -> texts(order).indexOf("已选") != texts(order).lastIndexOf("已选"));
+        click(order.findViewById(R.id.iv_add));
+        click(((View) Screens.find(order, "主卧").getParent()).findViewById(R.id.imgRoomAdd));
+        Screens.tap(order, "确定");
+        waitUntil(() -> texts(order).contains("主卧"));
+        Screens.tap(order, "主卧");
+        waitUntil(() -> texts(order).contains("圣象橡木实木地板"));
+        choose(order, "圣象橡木实木地板");
 
         Screens.tap(order, "提交订单");
         waitUntil(() -> texts(order).contains("提交订单成功"));
         JsonObject saved = server.store().getAsJsonArray("companyOrders").get(12).getAsJsonObject();
         assertEquals("现代简约全包套餐", saved.getAsJsonObject("plus").get("name").getAsString());
         assertEquals(41094.0, saved.get("payMoney").getAsDouble(), 0.001);
-        assertEquals(2, saved.getAsJsonArray("rooms").size());
+        assertEquals(3, saved.getAsJsonArray("rooms").size());
 
         Activity list = Robolectric.buildActivity(MyOrderListAct.class).setup().get();
         waitUntil(() -> texts(list).contains("现代简约全包套餐") && texts(list).contains("张先生"));
