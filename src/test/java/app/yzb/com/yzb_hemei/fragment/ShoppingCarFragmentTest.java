@@ -4,6 +4,7 @@ import static app.yzb.com.yzb_hemei.Screens.texts;
 import static app.yzb.com.yzb_hemei.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.SignIn;
 import app.yzb.com.yzb_hemei.activity.HomeActivity;
+import app.yzb.com.yzb_hemei.activity.MaterialsPlusDetailsAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +69,14 @@ public class ShoppingCarFragmentTest {
         click(materials().findViewById(R.id.imgSelect));
         assertEquals("￥1090.0", ((android.widget.TextView) home.findViewById(R.id.tvOrderPrice)).getText().toString());
         assertEquals("5", ((android.widget.TextView) home.findViewById(R.id.tvMaterialsNum)).getText().toString());
+    }
+
+    @Test
+    public void aCartMaterialsNameOpensItsPage() {
+        Screens.tap(home, "马可波罗仿古墙砖");
+        Activity page = Screens.open(shadowOf(home).getNextStartedActivityForResult().intent);
+        assertEquals(MaterialsPlusDetailsAct.class, page.getClass());
+        assertTrue(((android.webkit.WebView) page.findViewById(R.id.webView)).getUrl().endsWith("materials/detail?id=mt1"));
     }
 
     @Test
