@@ -40,7 +40,6 @@ final class CustomerPaths {
         server.handle("yzbCompanyCustom/createCusAndHouse", CustomerPaths::saveCustomerAndHouse);
         server.handle("yzb_port/yzbHouse/del", CustomerPaths::deleteHouse);
         server.handle("yzb_port/yzbCompanyService/getComService", CustomerPaths::services);
-        server.handle("yzb_port/yzbCartlist/saveCartList", CustomerPaths::addToCart);
         server.handle("yzbWorker/findList", CustomerPaths::staff);
         server.handle("yzb_port/yzbWorker/psave", CustomerPaths::saveWorker);
         server.handleUpload("yzb_port/file/imageUpload", CustomerPaths::upload);
@@ -182,23 +181,6 @@ final class CustomerPaths {
             }
         }
         return page(rows, p);
-    }
-
-    /** ConstructionsFragmentPresenter.addShoppingCar: puts a service in the worker's cart. */
-    static JsonObject addToCart(Map<String, String> p, JsonObject store) {
-        String worker = userOf(p, store);
-        if (worker == null) {
-            return error(OFFLINE, "登录已失效，请重新登录");
-        }
-        if (find(store, "services", "id", p.get("service")) == null) {
-            return error("001", "服务不存在");
-        }
-        JsonObject line = newRecord(store, "cart", "cart");
-        for (String field : new String[]{"store", "type", "service", "intro", "unitType", "buyCount", "materialsType"}) {
-            line.addProperty(field, p.get(field));
-        }
-        line.addProperty("worker", worker);
-        return ok(line);
     }
 
     /** StaffPresenter: the store's workers. */

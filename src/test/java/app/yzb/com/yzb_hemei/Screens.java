@@ -19,9 +19,12 @@ import app.yzb.com.yzb_hemei.utils.saveObjectUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import de.greenrobot.event.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -44,6 +47,8 @@ public final class Screens {
 
     /** Starts the server stand-in on a free port and points the app at it. */
     public static ShopServer startServer() throws IOException {
+        // screens of an earlier test stay subscribed to the bus: each test starts on a new one
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ShopServer server = ShopServer.start();
         System.setProperty("yzb.server", server.url());
         return server;

@@ -14,6 +14,7 @@ import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.bean.ExecutionListResult;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -58,8 +59,9 @@ public class ConstructionActivityTest {
         SignedIn.tapInRow(services, "卫生间防水", R.id.layoutAddCar);
 
         waitUntil(() -> texts(services).contains("加入购物车成功"));
-        JsonObject line = server.store().getAsJsonArray("cart").get(0).getAsJsonObject();
-        assertEquals("sv7", ShopServer.str(line, "service"));
+        JsonArray cart = server.store().getAsJsonArray("cartList");
+        JsonObject line = cart.get(cart.size() - 1).getAsJsonObject();
+        assertEquals("sv7", ShopServer.str(line.getAsJsonObject("service"), "id"));
         assertEquals("w1", ShopServer.str(line, "worker"));
     }
 

@@ -210,8 +210,7 @@ public class HomeActivityTest {
         }
         Activity home = home("hemei01");
         Screens.tap(home, "我的");
-        Screens.waitUntil(() -> Screens.texts(home).contains("23,800.0"));
-        assertTrue(Screens.texts(home).containsAll(java.util.Arrays.asList("王建国", "和美装饰", "2", "1")));
+        Screens.waitUntil(() -> Screens.texts(home).containsAll(java.util.Arrays.asList("23,800.0", "王建国", "和美装饰", "2", "1")));
 
         Object[][] entries = {{"会员中心", VipCenterAct.class}, {"交易记录", TradingRecordAct.class},
                 {"我的订单", MyOrderListAct.class}, {"待确认", MyOrderListAct.class}, {"我的客户", MyCustomerActivity.class}};
