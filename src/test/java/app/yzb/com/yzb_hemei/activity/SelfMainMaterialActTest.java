@@ -112,8 +112,13 @@ public class SelfMainMaterialActTest {
         assertEquals("墙砖", saved.getAsJsonObject("categoryb").get("name").getAsString());
         assertEquals("600*600", saved.getAsJsonObject("yzbSpecification").get("name").getAsString());
 
-        MaterialsFragment.dataForFrist.clear();
-        MaterialsFragment.dataForFristSelf.clear();
+        MaterialsFragment.merchantId = "";
+        MaterialsFragment.isHomeSelect = false;
+        for (java.util.List<?> level : java.util.Arrays.asList(MaterialsFragment.dataForFrist, MaterialsFragment.dataForSecond,
+                MaterialsFragment.dataForThird, MaterialsFragment.dataForFourth, MaterialsFragment.dataForFristSelf,
+                MaterialsFragment.dataForSecondSelf, MaterialsFragment.dataForThirdSelf, MaterialsFragment.dataForFourthSelf)) {
+            level.clear();
+        }
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Screens.tap(home, "主材");
         waitUntil(() -> texts(home).contains("马可波罗仿古墙砖"));
