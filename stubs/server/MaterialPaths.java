@@ -26,7 +26,6 @@ public final class MaterialPaths {
     }
 
     static void register(ShopServer server) {
-        server.handle("yzb_port/yzbCommon/getBaseInfo1", MaterialPaths::baseInfo);
         server.handle("yzb_port/yzbMaterialsCategory/getMaterialsCategory", MaterialPaths::categories);
         server.handle("yzb_port/yzbMaterialsCategory/getYzbSpecificationDataList", MaterialPaths::specifications);
         server.handle("yzb_port/yzbMaterials/getMaterials", MaterialPaths::materials);
@@ -156,13 +155,6 @@ public final class MaterialPaths {
 
     static String id(String prefix) {
         return prefix + Long.toString(System.nanoTime(), 36);
-    }
-
-    /** The shop's dictionaries (units, room types, ...): body holds them, as BaseResultInfo reads. */
-    static JsonObject baseInfo(Map<String, String> params, JsonObject store) {
-        JsonObject reply = error("000", "成功");
-        reply.add("body", store.getAsJsonObject("baseInfo"));
-        return reply;
     }
 
     /** The categories under parent.id ("0": the top level); "008" with an empty list for none. */
