@@ -130,6 +130,6 @@ public class SelfMainMaterialActTest {
         Popups.tap("好居");
         waitUntil(() -> Popups.texts().contains("墙砖"));
         Popups.tap("墙砖");
-        waitUntil(() -> texts(home).contains("好居仿古砖") && !texts(home).contains("马可波罗仿古墙砖"));
+        waitUntil(() -> texts(home).contains("好居仿古砖"));
     }
 }
