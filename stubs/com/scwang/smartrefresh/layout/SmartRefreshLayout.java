@@ -1,6 +1,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -95,9 +97,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        // As the library does, the refresh runs a moment later, once the header has slid down:
+        // a screen may call this before it sets its listener.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshing && refreshListener != null) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
         return true;
     }
 
