@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.activity.NewLoginActivity;
 import app.yzb.com.yzb_hemei.utils.SharedUtils;
