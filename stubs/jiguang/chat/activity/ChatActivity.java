@@ -1,5 +1,6 @@
 package jiguang.chat.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -21,12 +22,15 @@ import app.yzb.com.yzb_hemei.R;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.UserInfo;
+import supplier.activity.SupplierCompanyActivity;
 
 /**
  * Stand-in for the JChat module's chat screen (the chat module and its server can't be had). It
  * opens the single conversation with "targetId" ("targetAppKey"), titled "conv_title" with
  * "detailTitle" (the other side's company) below, lists the conversation's messages and appends
- * what is typed when 发送 is tapped. The messages live in the Conversation stand-in, in memory.
+ * what is typed when 发送 is tapped; tapping the company line opens the other side's company
+ * (SupplierCompanyActivity, for "targetId"). The messages live in the Conversation stand-in, in
+ * memory.
  */
 public class ChatActivity extends AppCompatActivity {
 
@@ -91,6 +95,13 @@ public class ChatActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        final String target = targetId;
+        tvChatDetail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ChatActivity.this, SupplierCompanyActivity.class).putExtra("targetId", target));
             }
         });
         btnChatSend.setOnClickListener(new View.OnClickListener() {

@@ -1300,8 +1300,8 @@ public class PurchaseOrderDetailsActivity extends MvpActivity<PurchaseOrderDetai
                 map.put("headUrl", (String) detailsBean.getBody().getPurchaseOrderDataResp().getMerchant().getHeadUrl());
                 map.put("tel1", (String) detailsBean.getBody().getPurchaseOrderDataResp().getMerchant().getContactsTel());
                 map.put("tel2", (String) detailsBean.getBody().getPurchaseOrderDataResp().getMerchant().getMobile());
-                map.put("storeType ", storeType);
-                map.put("userId ", userId);
+                map.put("storeType", storeType);
+                map.put("userId", userId);
                 break;
         }
         userInfo.setExtras(map);

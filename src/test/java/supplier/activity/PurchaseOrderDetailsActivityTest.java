@@ -47,7 +47,7 @@ public class PurchaseOrderDetailsActivityTest {
     }
 
     /** Opens the order as the list does, and waits for it to show. */
-    static Activity details(String orderId, String orderNo) {
+    public static Activity details(String orderId, String orderNo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseOrderDetailsActivity.class).putExtra("orderId", orderId);
         Activity details = Screens.open(intent);
         Screens.waitUntil(() -> Screens.texts(details).contains(orderNo));
@@ -55,7 +55,7 @@ public class PurchaseOrderDetailsActivityTest {
     }
 
     /** Taps the view with that id in the list row that shows the text. */
-    static void tapInRow(Activity activity, String text, int id) {
+    public static void tapInRow(Activity activity, String text, int id) {
         View row = Screens.find(activity, text);
         while (row.findViewById(id) == null) {
             row = (View) row.getParent();

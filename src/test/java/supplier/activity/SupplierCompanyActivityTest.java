@@ -1,0 +1,59 @@
+package supplier.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import app.yzb.com.yzb_hemei.Screens;
+import app.yzb.com.yzb_hemei.activity.AppStartActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ShopServer;
+import supplier.SignIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupplierCompanyActivityTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.startServer();
+        SignIn.baseInfo(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theBranchSeesTheSellersCompanyAndQualifications() {
+        // The supplier has used the app: its login published its company on its chat account.
+        SignIn.as(server, 2);
+        Activity home = Screens.follow(Robolectric.buildActivity(AppStartActivity.class).setup().get());
+        Screens.nextStarted(home); // its permission request
+
+        SignIn.as(server, 3);
+        Activity details = PurchaseOrderDetailsActivityTest.details("po1", "CG20261206001");
+        Screens.tap(details, "联系卖家");
+        Activity chat = Screens.follow(details);
+        Screens.tap(chat, "和美建材");
+        Activity company = Screens.follow(chat);
+        assertEquals(SupplierCompanyActivity.class, company.getClass());
+        Screens.waitUntil(() -> Screens.texts(company).contains("和美建材"));
+        assertTrue(Screens.texts(company).contains("成都市金牛区建材路8号"));
+
+        Screens.tap(company, "查看公司资质");
+        Activity qualification = Screens.follow(company);
+        assertTrue(Screens.texts(qualification).contains("成都和美建材有限公司"));
+        assertTrue(Screens.texts(qualification).contains("91510100MA6C000001"));
+    }
+}

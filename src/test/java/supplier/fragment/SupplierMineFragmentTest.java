@@ -1,0 +1,122 @@
+package supplier.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.Screens;
+import app.yzb.com.yzb_hemei.activity.mine.PassWordAct;
+import app.yzb.com.yzb_hemei.utils.SharedUtils;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ShopServer;
+import supplier.SignIn;
+import supplier.SupplierHomeActivity;
+import supplier.activity.ChoiceUserTypeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupplierMineFragmentTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The home screen of the signed-in type, on its mine tab. */
+    private Activity mine(int type) {
+        SignIn.as(server, type);
+        Activity home = Robolectric.buildActivity(SupplierHomeActivity.class).setup().get();
+        Screens.nextStarted(home);
+        Screens.tap(home, "我的");
+        return home;
+    }
+
+    private JsonObject account(String list, String id) {
+        return ShopServer.find(server.store(), list, "id", id);
+    }
+
+    @Test
+    public void theSupplierSeesItsInfoAndChangesItsServicePhone() {
+        account("suppliers", "g1").addProperty("money", 4100);
+        Activity home = mine(2);
+        Screens.waitUntil(() -> Screens.texts(home).contains("¥4100.00"));
+
+        Screens.tap(home, "客服电话");
+        EditText tel = ShadowDialog.getLatestDialog().findViewById(R.id.et_update_service_money);
+        assertEquals("02885550022", tel.getText().toString());
+        tel.setText("");
+        Screens.tap(home, "确定");
+        assertEquals("请输入客服电话!", ShadowToast.getTextOfLatestToast());
+        tel.setText("02866668888");
+        Screens.tap(home, "确定");
+        Screens.waitUntil(() -> "修改客服电话成功!".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitUntil(() -> Screens.texts(home).contains("02866668888"));
+        assertEquals("02866668888", account("suppliers", "g1").get("servicephone").getAsString());
+    }
+
+    @Test
+    public void theBranchSeesItsInfoAndChangesItsPhone() {
+        Activity home = mine(3);
+        Screens.waitUntil(() -> Screens.texts(home).contains("¥8800.00"));
+        assertTrue(Screens.texts(home).contains("成都分站"));
+
+        Screens.tap(home, "客服电话");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_update_service_money)).setText("13912345678");
+        Screens.tap(home, "确定");
+        Screens.waitUntil(() -> Screens.texts(home).contains("13912345678"));
+        assertEquals("13912345678", account("branches", "fz1").get("mobile").getAsString());
+    }
+
+    @Test
+    public void theSupplierChangesItsPassword() {
+        Activity home = mine(2);
+        Screens.tap(home, "修改密码");
+        Activity password = Screens.follow(home);
+        assertEquals(PassWordAct.class, password.getClass());
+        ((EditText) password.findViewById(R.id.edOldPassword)).setText("654321");
+        ((EditText) password.findViewById(R.id.edNewPassword)).setText("hemei2026");
+        ((EditText) password.findViewById(R.id.edSurePassword)).setText("hemei2026");
+        Screens.tap(password, "保存");
+        Screens.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) password.findViewById(R.id.edOldPassword)).setText("123456");
+        Screens.tap(password, "保存");
+        Screens.waitUntil(() -> "修改密码成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(password.isFinishing());
+        assertFalse(account("suppliers", "g1").has("password"));
+    }
+
+    @Test
+    public void theSupplierLogsOut() {
+        Activity home = mine(2);
+        Screens.tap(home, "退出登录");
+        Screens.tap(home, "确定");
+        Intent[] next = new Intent[1];
+        Screens.waitUntil(() -> (next[0] = Screens.nextStarted(home)) != null);
+        assertEquals(ChoiceUserTypeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(SharedUtils.getBoolean("isLogin"));
+        Screens.waitUntil(() -> server.store().getAsJsonObject("sessions").size() == 0);
+    }
+}
