@@ -251,7 +251,7 @@ final class SupplierPaths {
 
     // ---- money ----
 
-    /** The caller's pay account: its customer id, and its balance (a supplier's money, a branch's balance). */
+    /** The caller's pay account: its customer id, and its balance (a supplier's money, a branch's balance, else its own). */
     private static JsonObject payAccount(Map<String, String> params, JsonObject store) {
         String user = userOf(params, store);
         if (user == null || !user.equals(params.get("userId"))) {
@@ -269,7 +269,9 @@ final class SupplierPaths {
 
     private static double balance(JsonObject store, String user) {
         JsonObject supplier = find(store, "suppliers", "id", user);
-        return supplier != null ? supplier.get("money").getAsDouble() : find(store, "branches", "id", user).get("balance").getAsDouble();
+        JsonObject branch = find(store, "branches", "id", user);
+        return supplier != null ? supplier.get("money").getAsDouble() : branch != null ? branch.get("balance").getAsDouble()
+                : find(store, "payAccounts", "userId", user).get("balance").getAsDouble();
     }
 
     private static JsonObject bankCards(Map<String, String> params, JsonObject store) {

@@ -3,8 +3,10 @@ package supplier.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -61,6 +63,7 @@ public class PurchaseOrderDetailsActivityTest {
             row = (View) row.getParent();
         }
         row.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject order(String id) {
