@@ -89,12 +89,14 @@ final class AccountPaths {
         if (empty(mobile)) {
             return error("001", "请输入手机号");
         }
-        boolean registered = type.equals("g") ? find(store, "suppliers", "mobile", mobile) != null
+        boolean registered = type.startsWith("g") ? find(store, "suppliers", "mobile", mobile) != null
                 : find(store, "workers", "mobile", mobile) != null || find(store, "branches", "mobile", mobile) != null;
-        if (type.equals("3") && registered) {
+        // "3" registers a number and "gys" is a supplier's new number: both must be unused
+        boolean fresh = type.equals("3") || type.equals("gys");
+        if (fresh && registered) {
             return error("001", "该手机号已注册");
         }
-        if (!type.equals("3") && !registered) {
+        if (!fresh && !registered) {
             return error("001", "该手机号未注册");
         }
         String code = String.format("%04d", RANDOM.nextInt(10000));
@@ -244,10 +246,16 @@ final class AccountPaths {
     /** The logged-in worker's record, as the login gives it. */
     private static JsonObject userInfo(Map<String, String> p, JsonObject store) {
         JsonObject account = find(store, "workers", "id", p.get("id"));
-        if (account == null || !p.get("id").equals(userOf(p, store))) {
+        String user = userOf(p, store);
+        if (user == null || account != null && !p.get("id").equals(user)) {
             return error("010", "登录已过期，请重新登录");
         }
-        return ok(shown(account));
+        // another user asks by store id (a supplier contacting the buyer): the store's login user
+        for (int i = 0; account == null && i < array(store, "workers").size(); i++) {
+            JsonObject worker = array(store, "workers").get(i).getAsJsonObject();
+            account = str(worker.getAsJsonObject("store"), "id").equals(p.get("id")) ? worker : null;
+        }
+        return account == null ? error("001", "用户不存在") : ok(shown(account));
     }
 
     /** Logs an audited worker in again by id (after its key expired): the account and a new key. */

@@ -83,12 +83,8 @@ public class SelfMainMaterialActTest {
         Screens.tap(brands, "好居");
         waitUntil(() -> texts(form).contains("好居") && texts(form).contains("二级分类"));
 
-        waitUntil(() -> {
-            if (texts(form).contains("二级分类") && !texts(form).contains("墙砖")) {
-                Screens.tap(form, "二级分类");
-            }
-            return texts(form).contains("墙砖");
-        });
+        Screens.tap(form, "二级分类");
+        waitUntil(() -> texts(form).contains("墙砖"));
         Screens.tap(form, "墙砖");
         Screens.tap(form, "规格");
         waitUntil(() -> texts(form).contains("600*600"));
