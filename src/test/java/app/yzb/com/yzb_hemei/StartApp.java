@@ -38,8 +38,9 @@ import server.ShopServer;
  * The start (README): starts the server stand-in, opens the app from its launcher screen as Android
  * does, follows every screen it opens, prints each screen's activity and shown texts and saves a
  * PNG of it under target/screens/. -Dstart.steps="tap:TEXT;type:TEXT=VALUE;back" does what a user
- * does on the screen shown at that moment (tap the view showing TEXT; type VALUE into the field
- * showing TEXT or hint TEXT; press back). Not a test: surefire leaves it out unless -Dtest=StartApp.
+ * does on the screen shown at that moment (tap the view showing TEXT; tapid:NAME taps the first
+ * view with the id NAME, such as a picture; type VALUE into the field showing TEXT or hint TEXT;
+ * press back). Not a test: surefire leaves it out unless -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +50,7 @@ public class StartApp {
     private int shot;
     private Toast lastToast;
     private final List<Activity> stack = new ArrayList<>();
+    private final List<Intent> opened = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -93,11 +95,12 @@ public class StartApp {
             show(current);
             if (next != null) {
                 stack.add(current);
+                opened.add(next);
                 current = Screens.open(next);
             } else if (current.isFinishing() && !stack.isEmpty()) {
-                current = stack.remove(stack.size() - 1);
+                current = back(current);
                 while (current.isFinishing() && !stack.isEmpty()) {
-                    current = stack.remove(stack.size() - 1);
+                    current = back(current);
                 }
             } else {
                 return current;
@@ -105,11 +108,25 @@ public class StartApp {
         }
     }
 
+    /** The screen below the closed one, given the closed one's result if it was opened for one. */
+    private Activity back(Activity closed) {
+        Activity below = stack.remove(stack.size() - 1);
+        Intent opening = opened.remove(opened.size() - 1);
+        try {
+            shadowOf(below).receiveResult(opening, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // it was not opened for a result
+        }
+        return below;
+    }
+
     private void doStep(Activity current, String step) {
         if (step.equals("back")) {
             current.onBackPressed();
         } else if (step.startsWith("tap:")) {
             Screens.tap(current, step.substring(4));
+        } else if (step.startsWith("tapid:")) {
+            current.findViewById(current.getResources().getIdentifier(step.substring(6), "id", current.getPackageName())).performClick();
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             View field = Screens.find(current, parts[0]);
