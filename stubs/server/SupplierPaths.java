@@ -53,6 +53,8 @@ final class SupplierPaths {
         server.handle("payment/withdrawCheck", SupplierPaths::withdrawCheck);
         server.handle("yzbPayment/withdraw", SupplierPaths::withdraw);
         server.handle("payment/withdrawList", SupplierPaths::withdrawals);
+        server.handleUpload("file/imageUpload", CustomerPaths::upload);
+        server.handle("city/updateHeadUrl", SupplierPaths::changeHead);
         server.handle("yzbMerchant/getMerchantInfo", (params, store) -> userOf(params, store) == null ? offline()
                 : find(store, "merchantQualifications", "id", params.get("id")) == null ? error("001", "暂无资质信息")
                 : ok(find(store, "merchantQualifications", "id", params.get("id"))));
@@ -126,6 +128,17 @@ final class SupplierPaths {
         store.getAsJsonObject("smsCodes").remove(oldKey);
         store.getAsJsonObject("smsCodes").remove(newKey);
         supplier.addProperty("mobile", newMobile);
+        return error("000", "修改成功");
+    }
+
+    /** The caller's head picture: a supplier's ("gys") or a branch's ("citySubs"). */
+    private static JsonObject changeHead(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        JsonObject account = find(store, "gys".equals(params.get("type")) ? "suppliers" : "branches", "id", params.get("id"));
+        if (user == null || account == null || !user.equals(params.get("id"))) {
+            return offline();
+        }
+        account.addProperty("headUrl", params.getOrDefault("headUrl", ""));
         return error("000", "修改成功");
     }
 

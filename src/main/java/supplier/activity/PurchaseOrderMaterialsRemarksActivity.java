@@ -520,6 +520,7 @@ public class PurchaseOrderMaterialsRemarksActivity extends MvpActivity<SeePurcha
                                     if (!APP.isOnLineFlag) {
                                         url = "https://api-test.example/";
                                     }
+                                    url = System.getProperty("yzb.server", url);//设了yzb.server（本地替身服务器）就用它
                                     RequestParams params = new RequestParams(url + "file/imageUpload");
                                     params.setMultipart(true);
                                     params.addBodyParameter("file", file);

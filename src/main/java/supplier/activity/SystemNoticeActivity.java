@@ -164,6 +164,7 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
                 if (!APP.isOnLineFlag) {
                     urlHead = "https://api-test.example/";
                 }
+                urlHead = System.getProperty("yzb.server", urlHead);//设了yzb.server（本地替身服务器）就用它
                 BaseUtils.with(getActivity())
                         .put("content", urlHead + "msgPush/form?id=" + purchaseList.get(position).getId())
                         .put("fromType",88)

@@ -661,6 +661,7 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
                                     // host instead of the production host.
                                     if (!APP.isOnLineFlag)
                                         url = "https://api-test.example/";
+                                    url = System.getProperty("yzb.server", url);//设了yzb.server（本地替身服务器）就用它
                                     RequestParams params = new RequestParams(url + "file/imageUpload");// 创建params对象
                                     params.setMultipart(true);
                                     params.addBodyParameter("file", file);

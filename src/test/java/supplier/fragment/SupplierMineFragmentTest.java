@@ -3,9 +3,12 @@ package supplier.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import app.yzb.com.yzb_hemei.R;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +78,19 @@ public class SupplierMineFragmentTest {
         Screens.waitUntil(() -> "修改客服电话成功!".equals(ShadowToast.getTextOfLatestToast()));
         Screens.waitUntil(() -> Screens.texts(home).contains("02866668888"));
         assertEquals("02866668888", account("suppliers", "g1").get("servicephone").getAsString());
+    }
+
+    @Test
+    public void theSupplierChangesItsHeadPicture() throws Exception {
+        Activity home = mine(2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(R.id.iv_fragment_supplier_mine_company_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(home, "从相册选择");
+        Intent gallery = Screens.nextStarted(home);
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Screens.photo("head.jpg")));
+        Screens.waitUntil(() -> account("suppliers", "g1").get("headUrl").isJsonPrimitive());
+        assertTrue(account("suppliers", "g1").get("headUrl").getAsString().contains("merchant"));
     }
 
     @Test

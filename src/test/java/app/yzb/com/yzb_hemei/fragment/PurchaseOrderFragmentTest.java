@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
@@ -64,7 +68,7 @@ public class PurchaseOrderFragmentTest {
     }
 
     @Test
-    public void theCartShowsBySupplierAndACountChanges() {
+    public void theCartShowsBySupplierAndACountChanges() throws Exception {
         assertTrue(Screens.texts(home).contains("和美建材"));
         // Two suppliers: a header, the lines and a remark row each.
         assertEquals(7, ((ListView) home.findViewById(R.id.purchaseListView)).getAdapter().getCount());
@@ -75,6 +79,14 @@ public class PurchaseOrderFragmentTest {
         Screens.tap(remarks, "保存");
         assertEquals("主材数量不能为0!", ShadowToast.getTextOfLatestToast());
         ((EditText) remarks.findViewById(R.id.et_see_purchase_order_materials_number)).setText("25");
+        // a picture of the site goes up with the line
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = remarks.findViewById(R.id.recycler_see_purchase_order_materials_image);
+        pictures.getChildAt(0).findViewById(R.id.imgPicture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(remarks, "从相册选择");
+        shadowOf(remarks).receiveResult(Screens.nextStarted(remarks), Activity.RESULT_OK, new Intent().setData(Screens.photo("site.jpg")));
+        Screens.waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
         Screens.tap(remarks, "保存");
         assertTrue(remarks.isFinishing());
         Screens.waitUntil(() -> Screens.texts(home).contains("数量：25.0"));
