@@ -40,6 +40,8 @@ final class OrderPaths {
         server.handle("yzb_port/yzbPlus/getPlusRoomProList", OrderPaths::roomGoods);
         server.handle("yzb_port/yzbPlusMaterialist/getPlusMaterialist", OrderPaths::lineMaterials);
         server.handle("yzb_port/yzbOrderPlusdata/getCusPrice", OrderPaths::priceDifferences);
+        server.handle("yzb_port/yzbOrderPlusdata/getPlanOrder", OrderPaths::planOrder);
+        server.handle("yzb_port/yzbMaterials/getMoreMaterials", OrderPaths::moreMaterials);
     }
 
     /**
@@ -90,6 +92,36 @@ final class OrderPaths {
         for (JsonElement id : line.getAsJsonArray("materials")) {
             JsonObject material = MaterialPaths.findMaterial(store, id.getAsString());
             if (material != null && (name.isEmpty() || str(material, "name").contains(name))) {
+                material = material.deepCopy();
+                material.addProperty("cusPrice", difference(line, material));
+                material.addProperty("price", material.get("priceCustom").getAsDouble());
+                found.add(material);
+            }
+        }
+        return ok(MaterialPaths.page(found, params));
+    }
+
+    /**
+     * The 更多 side of a package slot (packageId): the other materials of the slot's category in
+     * the store's city (city.id), by name when given, each with cusPrice over the slot's standard
+     * price; paged.
+     */
+    static JsonObject moreMaterials(Map<String, String> params, JsonObject store) {
+        if (userOf(params, store) == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        JsonObject line = lineOf(store, params.get("packageId"));
+        if (line == null) {
+            return error("001", "套餐项不存在");
+        }
+        String name = params.getOrDefault("materials.name", "");
+        String city = params.getOrDefault("city.id", "");
+        String own = line.getAsJsonArray("materials").toString();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : array(store, "materials")) {
+            JsonObject material = e.getAsJsonObject();
+            if (MaterialPaths.inCategory(material, str(line, "category")) && !own.contains("\"" + str(material, "id") + "\"")
+                    && (city.isEmpty() || city.equals(str(material, "cityId"))) && str(material, "name").contains(name)) {
                 material = material.deepCopy();
                 material.addProperty("cusPrice", difference(line, material));
                 material.addProperty("price", material.get("priceCustom").getAsDouble());
@@ -169,6 +201,148 @@ final class OrderPaths {
         }
         JsonObject order = orderOf(store, user, params.get("orderId"));
         return order == null ? error("001", "订单不存在") : ok(order);
+    }
+
+    /**
+     * An order's rooms as the order screens load them to change it: body.data holds one entry
+     * per saved room, packageList (each material under its package slot) and serviceList; counts
+     * stay in hundredths (buyCount).
+     */
+    static JsonObject planOrder(Map<String, String> params, JsonObject store) {
+        String user = userOf(params, store);
+        if (user == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        JsonObject order = orderOf(store, user, params.get("orderId"));
+        if (order == null) {
+            return error("001", "订单不存在");
+        }
+        JsonArray rooms = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("rooms")) {
+            JsonObject room = e.getAsJsonObject();
+            int roomType = MaterialPaths.number(str(room, "roomType"), 0);
+            JsonArray lines = new JsonArray();
+            for (JsonElement m : room.getAsJsonArray("materials")) {
+                lines.add(planLine(store, order, m.getAsJsonObject(), roomType));
+            }
+            JsonArray services = new JsonArray();
+            for (JsonElement s : room.getAsJsonArray("services")) {
+                services.add(planService(store, order, s.getAsJsonObject(), roomType));
+            }
+            JsonObject entry = new JsonObject();
+            entry.add("packageList", lines);
+            entry.add("serviceList", services);
+            rooms.add(entry);
+        }
+        return ok(rooms);
+    }
+
+    /**
+     * A saved material as a package line: the slot it was saved under (packageId), or for an
+     * order of a package, the slot of that room that may hold it; materials carries the material
+     * as saved, with what the catalogue adds (url, isOneSell, the category and specification).
+     */
+    private static JsonObject planLine(JsonObject store, JsonObject order, JsonObject saved, int roomType) {
+        String id = str(saved, "id");
+        JsonObject slot = lineOf(store, str(saved, "packageId"));
+        String plus = order.has("plus") ? str(order.getAsJsonObject("plus"), "id") : "";
+        for (JsonElement e : array(store, "plusRoomGoods")) {
+            JsonObject other = e.getAsJsonObject();
+            if (slot == null && !plus.isEmpty() && plus.equals(str(other, "plus")) && roomType == MaterialPaths.number(str(other, "roomType"), 0)
+                    && other.getAsJsonArray("materials").toString().contains("\"" + id + "\"")) {
+                slot = other;
+            }
+        }
+        JsonObject catalogue = MaterialPaths.findMaterial(store, id);
+        JsonObject known = catalogue == null ? new JsonObject() : catalogue;
+        JsonObject line = new JsonObject();
+        line.addProperty("id", slot == null ? str(saved, "packageId") : str(slot, "id"));
+        line.addProperty("name", slot == null ? str(saved, "packageName") : str(slot, "name"));
+        String packageType = saved.has("packageType") || slot == null ? str(saved, "packageType") : str(slot, "packageType");
+        line.addProperty("packageType", MaterialPaths.number(packageType, 2));
+        double price = MaterialPaths.decimal(saved.has("packagePrice") || slot == null ? str(saved, "packagePrice") : str(slot, "costPrice"));
+        line.addProperty("price", String.valueOf(price));
+        line.addProperty("roomType", roomType);
+        line.addProperty("materialsplus", plus);
+        String packageCategory = slot == null ? str(saved, "packageCategory") : str(slot, "packageCategory");
+        line.add("category", category(store, packageCategory));
+
+        JsonObject material = new JsonObject();
+        material.addProperty("id", id);
+        material.addProperty("name", str(saved, "name"));
+        material.addProperty("imageUrl", str(saved, "imageUrl"));
+        material.addProperty("url", str(known, "url"));
+        material.addProperty("type", MaterialPaths.number(str(saved, "type"), 2));
+        material.addProperty("unitType", MaterialPaths.number(str(saved, "unitType"), 1));
+        material.addProperty("isOneSell", MaterialPaths.number(str(known, "isOneSell"), 0));
+        material.addProperty("buyCount", Math.round(MaterialPaths.decimal(str(saved, "count"))));
+        for (String field : new String[]{"priceShow", "priceCost", "priceSell", "priceCustom"}) {
+            material.addProperty(field, MaterialPaths.decimal(str(saved.has(field) ? saved : known, field)));
+        }
+        material.addProperty("cusPrice", slot == null || !known.has("priceCustom") ? 0 : difference(slot, known));
+        material.addProperty("plusPrice", price);
+        material.addProperty("merchantId", str(saved.has("merchantId") ? saved : known, "merchantId"));
+        material.addProperty("merchantBrandName", saved.has("brandName") ? str(saved, "brandName") : str(known, "merchantBrandName"));
+        material.addProperty("remarks", str(saved, "remarks"));
+        String category = str(saved, "category");
+        for (String level : new String[]{"categorya", "categoryb", "categoryc"}) {
+            if (category.isEmpty() && known.has(level) && !str(known.getAsJsonObject(level), "id").isEmpty()) {
+                category = str(known.getAsJsonObject(level), "id");
+            }
+        }
+        material.add("categorys", category(store, category));
+        JsonObject size = find(store, "specifications", "id", str(saved, "sizeType"));
+        if (size == null && known.has("yzbSpecification")) {
+            size = known.getAsJsonObject("yzbSpecification");
+        }
+        if (size != null) {
+            material.add("yzbSpecification", size.deepCopy());
+        }
+        line.add("materials", material);
+        return line;
+    }
+
+    /** {id, name, parentId} of a material category; only the id when the category is not known. */
+    private static JsonObject category(JsonObject store, String id) {
+        JsonObject known = find(store, "materialCategories", "id", id);
+        JsonObject category = known == null ? new JsonObject() : known.deepCopy();
+        category.addProperty("id", id);
+        return category;
+    }
+
+    /**
+     * A saved service as the order screens read it: serviceType is the type it was saved with (a
+     * package's service type, 2 for one added), the rest from the service of that id in the
+     * package's services or the store's.
+     */
+    private static JsonObject planService(JsonObject store, JsonObject order, JsonObject saved, int roomType) {
+        JsonObject known = find(store, "plusServices", "id", str(saved, "id"));
+        if (known == null) {
+            known = find(store, "services", "id", str(saved, "id"));
+        }
+        if (known == null) {
+            known = new JsonObject();
+        }
+        int type = MaterialPaths.number(str(saved, "type"), 1);
+        JsonObject service = new JsonObject();
+        service.addProperty("id", str(saved, "id"));
+        service.addProperty("name", str(saved, "name"));
+        service.addProperty("intro", str(known, "intro"));
+        service.addProperty("remarks", str(saved, "remarks"));
+        service.addProperty("type", MaterialPaths.number(str(known, "type"), type));
+        service.addProperty("serviceType", String.valueOf(type));
+        service.addProperty("unitType", MaterialPaths.number(str(saved, "unitType"), 1));
+        service.addProperty("category", MaterialPaths.number(str(saved, "category"), 0));
+        service.addProperty("roomType", roomType);
+        service.addProperty("sort", MaterialPaths.number(str(known, "sort"), 0));
+        service.addProperty("cusPrice", MaterialPaths.decimal(str(saved, "price")));
+        service.addProperty("buyCount", Math.round(MaterialPaths.decimal(str(saved, "count"))));
+        service.addProperty("showCheck", false);
+        service.addProperty("isNewRecord", false);
+        service.addProperty("createBy", str(order, "workerId"));
+        service.addProperty("createDate", str(order, "createDate"));
+        service.addProperty("delFlag", "0");
+        return service;
     }
 
     /** Moves an order one status on: 1 (to confirm) to 2 (confirmed) to 3 (done). */
