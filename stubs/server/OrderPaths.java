@@ -470,6 +470,7 @@ final class OrderPaths {
             plus.addProperty("id", str(data, "plusId"));
             JsonObject known = find(store, "packages", "id", str(data, "plusId"));
             plus.addProperty("name", known == null ? "" : str(known, "name"));
+            plus.addProperty("price", known == null ? 0 : known.get("price").getAsDouble());
             order.add("plus", plus);
         }
         order.addProperty("plusType", str(data, "plusType"));
