@@ -124,7 +124,8 @@ public class SelfMainMaterialActTest {
         waitUntil(() -> texts(home).contains("马可波罗仿古墙砖"));
         Screens.tap(home, "主营商家");
         Popups.tap("好居");
-        waitUntil(() -> Popups.texts().contains("墙砖"));
+        // the popup's second level, not the form's own 墙砖 (its window is older than the home's)
+        waitUntil(() -> Popups.texts().contains("墙砖") && Popups.texts().indexOf("墙砖") < Popups.texts().indexOf("主营商家"));
         Popups.tap("墙砖");
         waitUntil(() -> texts(home).contains("好居仿古砖"));
     }
