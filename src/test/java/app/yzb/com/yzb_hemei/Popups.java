@@ -33,6 +33,13 @@ public final class Popups {
         return texts;
     }
 
+    /** What the newest window (the popup on top) shows. */
+    public static List<String> newestTexts() {
+        List<String> texts = new ArrayList<>();
+        collect(roots().get(0), texts, null);
+        return texts;
+    }
+
     public static void tap(String text) {
         for (View root : roots()) {
             List<View> found = new ArrayList<>();

@@ -73,7 +73,7 @@ public class SelfMainMaterialActTest {
     @Test
     public void aMerchantsOwnMaterialIsSavedWithItsCategorySpecificationAndPictures() throws Exception {
         Activity form = Robolectric.buildActivity(SelfMainMaterialAct.class).setup().get();
-        waitUntil(() -> texts(form).contains("墙地面类"));
+        waitUntil(() -> texts(form).contains("墙地面类") && texts(form).contains("二级分类"));
         Screens.tap(form, "保存");
         assertEquals("展示图为空！", ShadowToast.getTextOfLatestToast());
 
@@ -81,7 +81,12 @@ public class SelfMainMaterialActTest {
         Activity brands = Screens.follow(form);
         waitUntil(() -> texts(brands).contains("好居"));
         Screens.tap(brands, "好居");
-        waitUntil(() -> texts(form).contains("好居") && texts(form).contains("二级分类"));
+        // the brand's category resets the second level, which shows again once its children are known
+        boolean[] reset = {false};
+        waitUntil(() -> {
+            reset[0] |= !texts(form).contains("二级分类");
+            return reset[0] && texts(form).contains("好居") && texts(form).contains("二级分类");
+        });
 
         Screens.tap(form, "二级分类");
         waitUntil(() -> texts(form).contains("墙砖"));
@@ -124,8 +129,8 @@ public class SelfMainMaterialActTest {
         waitUntil(() -> texts(home).contains("马可波罗仿古墙砖"));
         Screens.tap(home, "主营商家");
         Popups.tap("好居");
-        // the popup's second level, not the form's own 墙砖 (its window is older than the home's)
-        waitUntil(() -> Popups.texts().contains("墙砖") && Popups.texts().indexOf("墙砖") < Popups.texts().indexOf("主营商家"));
+        // the popup's second level, not the form's own 墙砖
+        waitUntil(() -> Popups.newestTexts().contains("墙砖"));
         Popups.tap("墙砖");
         waitUntil(() -> texts(home).contains("好居仿古砖"));
     }
