@@ -11,11 +11,7 @@ import android.widget.EditText;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.Screens;
-import app.yzb.com.yzb_hemei.bean.BaseResultInfo;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
+import app.yzb.com.yzb_hemei.SignIn;
 
 import server.ShopServer;
 
@@ -33,11 +29,7 @@ public final class SignedIn {
     /** Signs the seeded worker hemei01 in, with the base info the home screen loads. */
     public static void worker(ShopServer server) {
         Screens.signIn(server, 1);
-        JsonObject info = new JsonObject();
-        synchronized (server.store()) {
-            info.add("body", server.store().get("baseInfo"));
-        }
-        APP.baseInfo = new Gson().fromJson(info, BaseResultInfo.class);
+        SignIn.baseInfo(server);
     }
 
     /** The list row (the child of the RecyclerView) that shows the text. */

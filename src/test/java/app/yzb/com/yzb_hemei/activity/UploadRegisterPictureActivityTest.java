@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.Screens;
@@ -20,7 +17,6 @@ import app.yzb.com.yzb_hemei.Screens;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,17 +43,6 @@ public class UploadRegisterPictureActivityTest {
         server.stop();
     }
 
-    /** A photo in the gallery. */
-    private Uri photo() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "idcard.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.LTGRAY);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        return Uri.fromFile(file);
-    }
-
     @Test
     public void aFailedAccountFixesItsDataUploadsAPictureAndGoesToAudit() throws Exception {
         Activity failed = Screens.follow(NewLoginActivityTest.logIn("家装公司", "hemei04", "123456"));
@@ -75,7 +60,7 @@ public class UploadRegisterPictureActivityTest {
         Accounts.click(pictures, R.id.btnImgCardOne);
         Screens.tap(pictures, "从相册选择");
         Intent gallery = Screens.nextStarted(pictures);
-        shadowOf(pictures).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo()));
+        shadowOf(pictures).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Screens.photo("idcard.jpg")));
         Screens.waitUntil(() -> !Screens.texts(pictures).contains("正在上传..."));
 
         Screens.tap(pictures, "提交");
