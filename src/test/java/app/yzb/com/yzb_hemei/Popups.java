@@ -3,12 +3,14 @@ package app.yzb.com.yzb_hemei;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +43,10 @@ public final class Popups {
     }
 
     public static void tap(String text) {
+        // a list told of new data lays it out on the next frame; until then its rows ignore taps
+        for (int frame = 0; frame < 50 && pendingList(roots()); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         for (View root : roots()) {
             List<View> found = new ArrayList<>();
             collect(root, new ArrayList<>(), text, found);
@@ -55,6 +61,27 @@ public final class Popups {
             }
         }
         throw new AssertionError("no window shows \"" + text + "\"; shown: " + texts());
+    }
+
+    private static boolean pendingList(List<View> views) {
+        for (View view : views) {
+            if (view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (view instanceof RecyclerView && ((RecyclerView) view).hasPendingAdapterUpdates()) {
+                return true;
+            }
+            if (view instanceof ViewGroup) {
+                List<View> children = new ArrayList<>();
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    children.add(((ViewGroup) view).getChildAt(i));
+                }
+                if (pendingList(children)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Types value into the shown edit field whose hint is hint. */
