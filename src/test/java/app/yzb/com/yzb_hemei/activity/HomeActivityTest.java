@@ -174,9 +174,9 @@ public class HomeActivityTest {
         Activity list = Robolectric.buildActivity(PackageListAct.class).setup().get();
         Screens.waitUntil(() -> rows(list, R.id.recycler) == 10);
         SmartRefreshLayout refresh = list.findViewById(R.id.refresh);
-        refresh.autoLoadmore();
+        Screens.waitUntil(refresh::autoLoadmore);
         Screens.waitUntil(() -> rows(list, R.id.recycler) == 12 && !refresh.isLoading());
-        refresh.autoLoadmore();
+        Screens.waitUntil(refresh::autoLoadmore);
         Screens.waitUntil(() -> !refresh.isLoading());
         assertEquals(12, rows(list, R.id.recycler));
     }
@@ -188,9 +188,9 @@ public class HomeActivityTest {
         Activity guide = Screens.follow(home);
         Screens.waitUntil(() -> rows(guide, R.id.recycler) == 10);
         SmartRefreshLayout refresh = guide.findViewById(R.id.refresh);
-        refresh.autoLoadmore();
+        Screens.waitUntil(refresh::autoLoadmore);
         Screens.waitUntil(() -> rows(guide, R.id.recycler) == 12);
-        refresh.autoLoadmore();
+        Screens.waitUntil(refresh::autoLoadmore);
         waitForToast("没有更多了");
 
         Screens.tap(guide, "材料知识");

@@ -50,7 +50,8 @@ public class MaterialsFragmentTest {
     @Test
     public void aPullUpLoadsTheNextPage() {
         RecyclerView list = home.findViewById(R.id.material_fragment_recycler);
-        ((SmartRefreshLayout) home.findViewById(R.id.material_fragment_refresh)).autoLoadmore();
+        // a pull-up starts once the list is neither refreshing nor loading
+        waitUntil(((SmartRefreshLayout) home.findViewById(R.id.material_fragment_refresh))::autoLoadmore);
         waitUntil(() -> list.getAdapter().getItemCount() > 10);
         list.scrollToPosition(11);
         waitUntil(() -> texts(home).contains("马可波罗木纹砖"));

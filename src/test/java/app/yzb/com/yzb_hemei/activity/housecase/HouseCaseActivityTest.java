@@ -92,10 +92,10 @@ public class HouseCaseActivityTest {
         assertTrue(texts(screen).contains("85㎡现代简约，小两口的温馨新家"));
         assertTrue(texts(screen).contains("蓝光COCO金沙\t\t\t两室一厅\t\t\t60-90㎡\t\t\t现代简约"));
 
-        screen.houseCaseRefresh.autoLoadmore();
+        waitUntil(screen.houseCaseRefresh::autoLoadmore);
         waitUntil(() -> cases() == 12);
 
-        screen.houseCaseRefresh.autoLoadmore();
+        waitUntil(screen.houseCaseRefresh::autoLoadmore);
         waitUntil(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, cases());
     }

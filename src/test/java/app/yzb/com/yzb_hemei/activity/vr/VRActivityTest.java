@@ -54,10 +54,10 @@ public class VRActivityTest {
     public void thePlansComeAPageAtATime() {
         assertTrue(texts(screen).containsAll(Arrays.asList("现代简约两居室", "蓝光COCO金沙", "85.3㎡")));
 
-        screen.srlVr.autoLoadmore();
+        waitUntil(screen.srlVr::autoLoadmore);
         waitUntil(() -> plans() == 12);
 
-        screen.srlVr.autoLoadmore();
+        waitUntil(screen.srlVr::autoLoadmore);
         waitUntil(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, plans());
     }
