@@ -62,9 +62,9 @@ public class SupplierPurchaseFragmentTest {
         Screens.waitUntil(() -> Screens.texts(home).contains("订单号:CG20261204003"));
         assertEquals(10, list.getAdapter().getItemCount());
         SmartRefreshLayout refresh = home.findViewById(R.id.refresh_supplier_purchase);
-        refresh.autoLoadmore();
+        Screens.waitUntil(refresh::autoLoadmore);
         Screens.waitUntil(() -> list.getAdapter().getItemCount() == 11);
-        refresh.autoLoadmore();
+        Screens.waitUntil(refresh::autoLoadmore);
         Screens.waitUntil(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, list.getAdapter().getItemCount());
 

@@ -29,12 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -47,6 +52,16 @@ import supplier.fz.bean.FzUserBean;
  */
 public final class Screens {
 
+    /**
+     * The app's requests, sent one at a time in the order the app makes them, so that their replies
+     * come back in that order: a screen's first load can't land after a load it started later.
+     */
+    private static final Scheduler IN_ORDER = Schedulers.from(Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "requests");
+        thread.setDaemon(true);
+        return thread;
+    }));
+
     private Screens() {
     }
 
@@ -54,6 +69,7 @@ public final class Screens {
     public static ShopServer startServer() throws IOException {
         // screens of an earlier test stay subscribed to the bus: each test starts on a new one
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        RxJavaHooks.setOnIOScheduler(io -> IN_ORDER);
         ShopServer server = ShopServer.start();
         System.setProperty("yzb.server", server.url());
         return server;

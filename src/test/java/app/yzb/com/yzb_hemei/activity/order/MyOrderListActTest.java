@@ -73,7 +73,7 @@ public class MyOrderListActTest {
     public void ordersListByStatusTabAndPage() {
         Activity list = Robolectric.buildActivity(MyOrderListAct.class).setup().get();
         waitUntil(() -> rows(list) == 10 && texts(list).contains("王先生"));
-        ((SmartRefreshLayout) list.findViewById(R.id.refresh)).autoLoadmore();
+        waitUntil(((SmartRefreshLayout) list.findViewById(R.id.refresh))::autoLoadmore);
         waitUntil(() -> rows(list) == 2);
 
         tab(list, 3);
