@@ -48,12 +48,14 @@ public class SupplierMineFragmentTest {
         server.stop();
     }
 
-    /** The home screen of the signed-in type, on its mine tab. */
+    /** The home screen of the signed-in type, on its mine tab once it shows the account. */
     private Activity mine(int type) {
         SignIn.signIn(server, type);
         Activity home = Robolectric.buildActivity(SupplierHomeActivity.class).setup().get();
         Screens.nextStarted(home);
         Screens.tap(home, "我的");
+        String name = type == 2 ? "和美建材" : "成都分站";
+        Screens.waitUntil(() -> Screens.texts(home).contains(name));
         return home;
     }
 

@@ -39,7 +39,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -52,15 +54,29 @@ import supplier.fz.bean.FzUserBean;
  */
 public final class Screens {
 
+    private static final ExecutorService REQUESTS = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "requests");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** The app's requests that are sent or waiting to be, whose replies are not yet on the main thread. */
+    private static final AtomicInteger PENDING = new AtomicInteger();
+
     /**
      * The app's requests, sent one at a time in the order the app makes them, so that their replies
      * come back in that order: a screen's first load can't land after a load it started later.
      */
-    private static final Scheduler IN_ORDER = Schedulers.from(Executors.newSingleThreadExecutor(task -> {
-        Thread thread = new Thread(task, "requests");
-        thread.setDaemon(true);
-        return thread;
-    }));
+    private static final Scheduler IN_ORDER = Schedulers.from(task -> {
+        PENDING.incrementAndGet();
+        REQUESTS.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                PENDING.decrementAndGet();
+            }
+        });
+    });
 
     private Screens() {
     }
@@ -118,12 +134,12 @@ public final class Screens {
     }
 
     /**
-     * Runs the main thread, its clock going on 100 ms a round, until the condition holds (requests
-     * go to the server meanwhile).
+     * Runs the main thread, its clock going on 100 ms a round, until the condition holds once every
+     * request of the app has had its reply handled, as a user sees the screen when it is done loading.
      */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (!(settled() && condition.getAsBoolean())) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
@@ -135,6 +151,15 @@ public final class Screens {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether no request of the app waits for its reply, the replies that came handled on the main thread. */
+    private static boolean settled() {
+        if (PENDING.get() > 0) {
+            return false;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return PENDING.get() == 0;
     }
 
     /** A photo file on the phone, as the gallery hands it back. */

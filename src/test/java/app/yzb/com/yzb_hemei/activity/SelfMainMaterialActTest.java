@@ -82,11 +82,7 @@ public class SelfMainMaterialActTest {
         waitUntil(() -> texts(brands).contains("好居"));
         Screens.tap(brands, "好居");
         // the brand's category resets the second level, which shows again once its children are known
-        boolean[] reset = {false};
-        waitUntil(() -> {
-            reset[0] |= !texts(form).contains("二级分类");
-            return reset[0] && texts(form).contains("好居") && texts(form).contains("二级分类");
-        });
+        waitUntil(() -> texts(form).contains("好居") && texts(form).contains("二级分类"));
 
         Screens.tap(form, "二级分类");
         waitUntil(() -> texts(form).contains("墙砖"));
