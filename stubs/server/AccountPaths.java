@@ -270,7 +270,7 @@ final class AccountPaths {
     }
 
     /** True (and the code used up) if codeKey names a code sent to this mobile with this value. */
-    private static boolean codeMatches(JsonObject store, String codeKey, String mobile, String code) {
+    static boolean codeMatches(JsonObject store, String codeKey, String mobile, String code) {
         JsonObject codes = store.getAsJsonObject("smsCodes");
         if (codes == null || codeKey == null || !codes.has(codeKey)) {
             return false;

@@ -50,7 +50,7 @@ final class BuyerPaths {
     }
 
     /** The worker whose key the request carries, if it works for that store. */
-    private static JsonObject buyer(Map<String, String> params, JsonObject store, String storeId) {
+    static JsonObject buyer(Map<String, String> params, JsonObject store, String storeId) {
         JsonObject worker = find(store, "workers", "id", userOf(params, store));
         return worker != null && str(worker.getAsJsonObject("store"), "id").equals(storeId) ? worker : null;
     }

@@ -127,7 +127,7 @@ final class HomePaths {
             return error("010", "登录已过期，请重新登录");
         }
         int count = 0;
-        for (JsonElement e : array(store, "orders")) {
+        for (JsonElement e : array(store, "companyOrders")) {
             JsonObject order = e.getAsJsonObject();
             if (str(order, "storeId").equals(p.get("storeId")) && str(order, "orderStatus").equals(p.get("orderStatus"))
                     && ("999".equals(p.get("jobType")) || str(order, "workerId").equals(p.get("workerId")))) {

@@ -18,7 +18,7 @@ import java.util.Map;
  * The server's paths for materials, categories, brands, merchants' own materials and merchants.
  * Data: materialCategories (parentId "0" for the top level), specifications, brands (the system
  * brands), materials (the brands' materials), comMerchants (a store's own merchants) and
- * companyMaterials (their materials, saved by the app); purchaseCart holds a buyer's pre-order list.
+ * companyMaterials (their materials, saved by the app).
  */
 public final class MaterialPaths {
 
@@ -360,29 +360,27 @@ public final class MaterialPaths {
         }
     }
 
-    /** Adds a material to the signed-in buyer's pre-order list (once). */
+    /** Adds a material to the buyer's store's purchase cart (BuyerPaths' buyerCart), once, one piece. */
     static JsonObject addPurchaseCart(Map<String, String> params, JsonObject store) {
-        String user = userOf(params, store);
-        if (user == null) {
+        if (BuyerPaths.buyer(params, store, params.get("storeId")) == null) {
             return notSignedIn();
         }
-        JsonObject material = findMaterial(store, params.get("id"));
-        if (material == null) {
+        if (find(store, "materials", "id", params.get("id")) == null) {
             return error("001", "该商品不存在");
         }
-        for (JsonElement e : array(store, "purchaseCart")) {
-            JsonObject item = e.getAsJsonObject();
-            if (user.equals(str(item, "worker")) && str(item.getAsJsonObject("materials"), "id").equals(params.get("id"))) {
+        for (JsonElement e : array(store, "buyerCart")) {
+            JsonObject line = e.getAsJsonObject();
+            if (str(line, "storeId").equals(params.get("storeId")) && str(line, "materialId").equals(params.get("id"))) {
                 return error("001", "该商品已在预购清单中");
             }
         }
-        JsonObject item = new JsonObject();
-        item.addProperty("id", id("pc"));
-        item.addProperty("worker", user);
-        item.addProperty("storeId", params.getOrDefault("storeId", ""));
-        item.addProperty("buyCount", 100);
-        item.add("materials", material);
-        array(store, "purchaseCart").add(item);
+        JsonObject line = new JsonObject();
+        line.addProperty("id", id("c"));
+        line.addProperty("storeId", params.get("storeId"));
+        line.addProperty("materialId", params.get("id"));
+        line.addProperty("num", 1);
+        line.addProperty("remarks", "");
+        array(store, "buyerCart").add(line);
         return ok(new JsonObject());
     }
 }

@@ -386,6 +386,8 @@ public class ShopServer {
                 seed.add(member.getKey(), member.getValue());
             }
         }
+        // billing is not data: only test code sets it
+        seed.remove("billing");
         return seed;
     }
 }

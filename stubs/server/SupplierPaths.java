@@ -18,9 +18,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -142,38 +139,27 @@ final class SupplierPaths {
         return error("000", "修改成功");
     }
 
-    /** The app sends passwords signed; an account keeps a changed one signed, as "passwordSign". */
+    /**
+     * A new password, kept as the hash the app sends (as the accounts part keeps it): by the old
+     * one, or by an SMS code sent to the account's mobile.
+     */
     private static JsonObject changePassword(Map<String, String> params, JsonObject store, String list, String idName) {
         String user = userOf(params, store);
         JsonObject account = find(store, list, "id", user);
         if (account == null || !user.equals(params.get(idName))) {
             return offline();
         }
-        String current = account.has("passwordSign") ? str(account, "passwordSign") : sign(str(account, "password"));
-        if (!current.equals(params.get("oldPassword"))) {
+        if (params.containsKey("validateCode")) {
+            if (!str(account, "mobile").equals(params.get("mobile"))
+                    || !AccountPaths.codeMatches(store, params.get("codeKey"), params.get("mobile"), params.get("validateCode"))) {
+                return error("011", "验证码无效！");
+            }
+        } else if (!AccountPaths.passwordHash(account).equals(params.get("oldPassword"))) {
             return error("001", "原密码错误");
         }
         account.remove("password");
-        account.addProperty("passwordSign", params.get("newPassword"));
+        account.addProperty("passwordHash", params.get("newPassword"));
         return error("000", "修改成功");
-    }
-
-    /** CreateSignUtils.passWord: md5(k + password + k), k = md5 of the password key. */
-    static String sign(String password) {
-        String key = md5("YOUR_PASSWORD_KEY");
-        return md5(key + password + key);
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xFF));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- messages ----

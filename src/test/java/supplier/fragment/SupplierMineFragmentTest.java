@@ -14,6 +14,7 @@ import android.widget.EditText;
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.SignIn;
+import app.yzb.com.yzb_hemei.activity.Accounts;
 import app.yzb.com.yzb_hemei.activity.mine.PassWordAct;
 import app.yzb.com.yzb_hemei.utils.SharedUtils;
 
@@ -108,9 +109,9 @@ public class SupplierMineFragmentTest {
         assertEquals("13912345678", account("branches", "fz1").get("mobile").getAsString());
     }
 
-    @Test
-    public void theSupplierChangesItsPassword() {
-        Activity home = mine(2);
+    /** Changes the password on the mine tab of the type: refused with a wrong old one, then only the new one logs in. */
+    private void changePassword(int type, String loginPath, String name) throws Exception {
+        Activity home = mine(type);
         Screens.tap(home, "修改密码");
         Activity password = Screens.follow(home);
         assertEquals(PassWordAct.class, password.getClass());
@@ -124,7 +125,36 @@ public class SupplierMineFragmentTest {
         Screens.tap(password, "保存");
         Screens.waitUntil(() -> "修改密码成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(password.isFinishing());
-        assertFalse(account("suppliers", "g1").has("password"));
+        assertEquals("007", Accounts.loginCode(server, loginPath, name, "123456"));
+        assertEquals("000", Accounts.loginCode(server, loginPath, name, "hemei2026"));
+    }
+
+    @Test
+    public void theSupplierChangesItsPassword() throws Exception {
+        changePassword(2, "gysLogin/checkIn", "jiancai01");
+    }
+
+    @Test
+    public void theBranchChangesItsPassword() throws Exception {
+        changePassword(3, "city/login", "cdfz");
+    }
+
+    @Test
+    public void theSupplierResetsAForgottenPasswordWithAnSmsCode() throws Exception {
+        Activity home = mine(2);
+        Screens.tap(home, "修改密码");
+        Activity password = Screens.follow(home);
+        Screens.tap(password, "忘记密码");
+        Activity forget = Screens.follow(password);
+        Screens.tap(forget, "获取验证码");
+        Screens.waitUntil(() -> "发送成功，请查收".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) forget.findViewById(R.id.edPassword)).setText("newpass66");
+        ((EditText) forget.findViewById(R.id.edCode)).setText(Accounts.smsCode(server, account("suppliers", "g1").get("mobile").getAsString()));
+        Screens.tap(forget, "确定");
+        Screens.waitUntil(() -> "修改密码成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(forget.isFinishing());
+        assertEquals("007", Accounts.loginCode(server, "gysLogin/checkIn", "jiancai01", "123456"));
+        assertEquals("000", Accounts.loginCode(server, "gysLogin/checkIn", "jiancai01", "newpass66"));
     }
 
     @Test

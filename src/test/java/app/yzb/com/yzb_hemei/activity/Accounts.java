@@ -73,10 +73,15 @@ public final class Accounts {
 
     /** The error code of a worker login with this name and password. */
     public static String loginCode(ShopServer server, String name, String password) throws IOException {
+        return loginCode(server, "yzb_port/yzbWorker/login", name, password);
+    }
+
+    /** The error code of a login at this path (a worker's, supplier's or branch's) with this name and password. */
+    public static String loginCode(ShopServer server, String path, String name, String password) throws IOException {
         Map<String, Object> params = new HashMap<>();
         params.put("loginName", name);
         params.put("password", CreateSignUtils.passWord(password));
-        return post(server, "yzb_port/yzbWorker/login", params).get("errorCode").getAsString();
+        return post(server, path, params).get("errorCode").getAsString();
     }
 
     /** Logs the worker in and keeps the login as the login screen does. */

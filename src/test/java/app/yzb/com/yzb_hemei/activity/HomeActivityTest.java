@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import app.yzb.com.yzb_hemei.APP;
@@ -210,7 +211,10 @@ public class HomeActivityTest {
         }
         Activity home = home("hemei01");
         Screens.tap(home, "我的");
-        Screens.waitUntil(() -> Screens.texts(home).containsAll(java.util.Arrays.asList("23,800.0", "王建国", "和美装饰", "2", "1")));
+        // the 待确认 badge counts the worker's orders to confirm (six seeded)
+        TextView toConfirm = home.findViewById(R.id.tv_show_dqr_order_number);
+        Screens.waitUntil(() -> Screens.texts(home).containsAll(java.util.Arrays.asList("23,800.0", "王建国", "和美装饰", "1"))
+                && toConfirm.getText().toString().equals("6"));
 
         Object[][] entries = {{"会员中心", VipCenterAct.class}, {"交易记录", TradingRecordAct.class},
                 {"我的订单", MyOrderListAct.class}, {"待确认", MyOrderListAct.class}, {"我的客户", MyCustomerActivity.class}};

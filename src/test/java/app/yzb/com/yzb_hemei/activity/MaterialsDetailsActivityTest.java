@@ -2,7 +2,6 @@ package app.yzb.com.yzb_hemei.activity;
 
 import static app.yzb.com.yzb_hemei.Screens.texts;
 import static app.yzb.com.yzb_hemei.Screens.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +11,8 @@ import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.SignIn;
 import app.yzb.com.yzb_hemei.fragment.MaterialsFragment;
+
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,11 +67,17 @@ public class MaterialsDetailsActivityTest {
     @Test
     public void aBuyerAddsTheMaterialToThePreOrderList() {
         SignIn.signIn(server, 4);
+        synchronized (server.store()) {
+            server.store().add("buyerCart", new JsonArray());
+        }
         Activity details = details(HomeBuyerActivity.class, "马可波罗仿古墙砖");
         assertTrue(texts(details).contains("¥75.0"));
         Screens.tap(details, "加入预购清单");
         waitUntil(() -> texts(details).contains("已加入预购清单"));
-        assertEquals(1, server.store().getAsJsonArray("purchaseCart").size());
+
+        Activity home = Robolectric.buildActivity(HomeBuyerActivity.class).setup().get();
+        Screens.tap(home, "购物车");
+        waitUntil(() -> texts(home).contains("马可波罗仿古墙砖"));
     }
 
     @Test

@@ -14,6 +14,9 @@ import app.yzb.com.yzb_hemei.activity.H5LoadActivity;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +40,15 @@ public class PayOrderActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // the seed's files say billing.paid, which the server takes from test code alone
+        File seed = Files.createTempDirectory("seed").toFile();
+        for (File file : new File(ShopServer.DEFAULT_SEED).listFiles()) {
+            Files.copy(file.toPath(), new File(seed, file.getName()).toPath());
+        }
+        Files.write(new File(seed, "billing.json").toPath(), "{\"billing\": {\"paid\": true}}".getBytes());
+        System.setProperty(ShopServer.SEED_PROPERTY, seed.getPath());
         server = Screens.startServer();
+        System.clearProperty(ShopServer.SEED_PROPERTY);
         SignIn.signIn(server, 4);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupplierBankCardActivity.class)
                 .putExtra("payOrderMoney", 4450.0).putExtra("orderId", "po5").putExtra("type", 1);

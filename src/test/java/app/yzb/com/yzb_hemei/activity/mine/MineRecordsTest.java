@@ -17,6 +17,7 @@ import android.widget.EditText;
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.Screens;
+import app.yzb.com.yzb_hemei.activity.Accounts;
 
 import com.base.library.net.CommonUrl;
 import com.google.gson.JsonObject;
@@ -35,7 +36,7 @@ import java.util.Date;
 
 import server.ShopServer;
 
-/** The mine tab's records: invites, trading records by month, the VIP centre with its rule page, the profile remark. */
+/** The mine tab's records: invites, trading records by month, the VIP centre with its rule page, the profile's entry date and remark. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRecordsTest {
 
@@ -88,6 +89,12 @@ public class MineRecordsTest {
         tap(vip, "积分规则");
         Activity rule = follow(vip);
         assertEquals(CommonUrl.VIPIntegralRul, shadowOf((WebView) rule.findViewById(R.id.webView_integral_rule)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theProfileShowsTheEntryDate() throws Exception {
+        Accounts.signIn(server, "hemei02", "123456");
+        assertTrue(texts(openScreen(StaffInfoAct.class)).contains("2018-01-01"));
     }
 
     @Test

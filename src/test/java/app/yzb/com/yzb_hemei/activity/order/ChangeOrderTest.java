@@ -3,6 +3,7 @@ package app.yzb.com.yzb_hemei.activity.order;
 import static app.yzb.com.yzb_hemei.Screens.texts;
 import static app.yzb.com.yzb_hemei.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -72,5 +73,8 @@ public class ChangeOrderTest {
         waitUntil(() -> texts(order).containsAll(Arrays.asList("客厅", "客厅地砖", "(增)九牧连体马桶")));
         // the slot's saved material is the one chosen among the slot's materials
         assertEquals("东鹏大理石地砖", texts(order).get(texts(order).indexOf("已选") - 2));
+        // it costs what the slot's list says over the slot's standard, as the order was saved
+        assertEquals("￥+20.0", texts(order).get(texts(order).indexOf("当前主材") + 4));
+        assertTrue(texts(order).contains("¥3,957.0"));
     }
 }
