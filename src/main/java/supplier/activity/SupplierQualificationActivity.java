@@ -122,12 +122,12 @@ public class SupplierQualificationActivity extends MvpActivity<SupplierCompanyVi
         if (StringUtil.isEmpty(entity.getMerchantTimeStart()))
             start="无";
         else
-            start=DateUtils.getDateTimeByMillisecond(""+entity.getMerchantTimeStart(), "YYYY年MM月dd日");
+            start=DateUtils.getDateTimeByMillisecond(""+entity.getMerchantTimeStart(), "yyyy年MM月dd日");
 
         if (StringUtil.isEmpty(entity.getMerchantTimeEnd()))
             end="无";
         else
-            end=DateUtils.getDateTimeByMillisecond(""+entity.getMerchantTimeEnd(), "YYYY年MM月dd日");
+            end=DateUtils.getDateTimeByMillisecond(""+entity.getMerchantTimeEnd(), "yyyy年MM月dd日");
         tv_merchant_time.setText(start+"-"+end); //起止日期
         tv_merchant_scope.setText(entity.getMerchantScope()); //经营范围
         // Only the 注： prefix is coloured #FF4C0B. The notice after it renders as plain text.

@@ -9,6 +9,8 @@ import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.SignIn;
 import app.yzb.com.yzb_hemei.activity.AppStartActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,9 @@ public class SupplierCompanyActivityTest {
         Activity home = Screens.follow(Robolectric.buildActivity(AppStartActivity.class).setup().get());
         Screens.nextStarted(home); // its permission request
 
+        JsonObject licence = ShopServer.find(server.store(), "merchantQualifications", "id", "g1");
+        licence.addProperty("businessTermStart", 1419998400000L);
+        licence.addProperty("businessTermEnd", 1735617600000L);
         SignIn.signIn(server, 3);
         Activity details = PurchaseOrderDetailsActivityTest.details("po1", "CG20261206001");
         Screens.tap(details, "联系卖家");
@@ -55,5 +60,7 @@ public class SupplierCompanyActivityTest {
         Activity qualification = Screens.follow(company);
         assertTrue(Screens.texts(qualification).contains("成都和美建材有限公司"));
         assertTrue(Screens.texts(qualification).contains("91510100MA6C000001"));
+        // the licence's terms end on the last day of a year (noon, here and in China)
+        assertTrue(Screens.texts(qualification).contains("2014年12月31日-2024年12月31日"));
     }
 }

@@ -193,6 +193,7 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
 //                补充信息
                 BaseUtils.with(this).put("type", 1).into(CompletionDataActivity.class);
                 SharedUtils.put("isLogin", false);
+                APP.accountResult = loginResult;
             }
         }
     }

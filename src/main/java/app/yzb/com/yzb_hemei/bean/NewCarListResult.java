@@ -730,7 +730,7 @@ public class NewCarListResult extends GsonBaseProtocol {
                 private int sortType;
                 private int roomType;
                 private int cusPrice;
-                private Float num;
+                private Float num = 0f;
                 private int count;
                 private boolean isNewRecord;
                 private String createBy;

@@ -72,4 +72,25 @@ public class UploadRegisterPictureActivityTest {
         assertTrue(account.getAsJsonObject("yzbRegister").get("idcardpicUrlF").getAsString().startsWith("/yzbfile/register/company/"));
         assertEquals(AuditingActivity.class.getName(), startedName(NewLoginActivityTest.logIn("家装公司", "hemei04", "123456")));
     }
+    @Test
+    public void anAccountThatLeftItsProfileCompletesItAtItsNextLogin() {
+        synchronized (server.store()) {
+            ShopServer.find(server.store(), "workers", "userName", "hemei04").addProperty("isCheck", 4);
+        }
+        Activity completion = Screens.follow(NewLoginActivityTest.logIn("家装公司", "hemei04", "123456"));
+        type(completion, R.id.edCompany, "美家装饰工程有限公司");
+        type(completion, R.id.edPhone, "陈美家");
+        type(completion, R.id.edCard, "510104198801011234");
+        type(completion, R.id.edDate, "5");
+        type(completion, R.id.edYearMoney, "300");
+        type(completion, R.id.edDesignCount, "8");
+        type(completion, R.id.edAddress, "成都市锦江区春熙路1号");
+        Screens.tap(completion, "下一步");
+
+        Activity pictures = Screens.follow(completion);
+        Screens.tap(pictures, "暂不提交");
+        Screens.tap(pictures, "确定");
+        waitForToast("补全信息成功！");
+        assertEquals(3, Accounts.account(server, "hemei04").get("isCheck").getAsInt());
+    }
 }

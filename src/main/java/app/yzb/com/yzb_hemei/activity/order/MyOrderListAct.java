@@ -390,7 +390,6 @@ public class MyOrderListAct extends MvpActivity<IMyOrderListView, MyOrderListPre
                 refresh.finishRefresh();
                 adapter.notifyDataSetChanged();
             } else if (refreshType == 1) {
-                mList.clear();
                 mList.addAll(data.getData());
                 refresh.finishLoadmore();
                 adapter.notifyDataSetChanged();

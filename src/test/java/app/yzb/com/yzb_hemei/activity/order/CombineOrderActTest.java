@@ -19,6 +19,7 @@ import app.yzb.com.yzb_hemei.SignIn;
 import app.yzb.com.yzb_hemei.activity.HomeActivity;
 import app.yzb.com.yzb_hemei.activity.MyConstructionActivity;
 import app.yzb.com.yzb_hemei.activity.QRMaterialsDetailsActivityTest;
+import app.yzb.com.yzb_hemei.activity.SignedIn;
 import app.yzb.com.yzb_hemei.bean.GetSiteListResult;
 
 import camera.CameraStandIn;
@@ -133,6 +134,21 @@ public class CombineOrderActTest {
         shadowOf(order).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> texts(order).contains("主材(3)"));
+    }
+
+    @Test
+    public void aServicePickedFromTheServicesJoinsTheOrder() {
+        Activity order = orderFromCart();
+        click(order.findViewById(R.id.fab));
+        click(order.findViewById(R.id.ll_float_add_construction));
+        Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
+        Activity picker = Screens.open(request);
+        waitUntil(() -> texts(picker).contains("石膏板吊顶"));
+        SignedIn.tapInRow(picker, "石膏板吊顶", R.id.layoutAddCar);
+        click(picker.findViewById(R.id.construction_back));
+        SignedIn.answer(order, request, picker);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> texts(order).contains("施工(1)") && texts(order).contains("[天棚]石膏板吊顶"));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class MyOrderListActTest {
         Activity list = Robolectric.buildActivity(MyOrderListAct.class).setup().get();
         waitUntil(() -> rows(list) == 10 && texts(list).contains("王先生"));
         waitUntil(((SmartRefreshLayout) list.findViewById(R.id.refresh))::autoLoadmore);
-        waitUntil(() -> rows(list) == 2);
+        waitUntil(() -> rows(list) == 12);
 
         tab(list, 3);
         waitUntil(() -> rows(list) == 3);
