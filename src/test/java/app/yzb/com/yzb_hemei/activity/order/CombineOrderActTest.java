@@ -120,33 +120,32 @@ public class CombineOrderActTest {
         waitUntil(() -> texts(order).contains("没有可下单的主材或施工"));
     }
 
-    @Test
-    public void materialsPickedFromTheMaterialsListJoinTheOrder() {
-        Activity order = orderFromCart();
+    /** Opens the picker that the order's floating menu item starts: the request. */
+    private static Intent startPicker(Activity order, int item) {
         click(order.findViewById(R.id.fab));
-        click(order.findViewById(R.id.ll_float_add_material));
-        Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
+        click(order.findViewById(item));
+        return shadowOf(order).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void materialsAndServicesPickedFromTheirListsJoinTheOrder() {
+        Activity order = orderFromCart();
+        Intent request = startPicker(order, R.id.ll_float_add_material);
         Activity picker = Screens.open(request);
         waitUntil(() -> texts(picker).contains("马可波罗全抛釉地砖"));
         View row = (View) Screens.find(picker, "马可波罗全抛釉地砖").getParent();
         click(row.findViewById(R.id.imgAddCart));
         Screens.tap(picker, "完成");
-        shadowOf(order).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SignedIn.answer(order, request, picker);
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> texts(order).contains("主材(3)"));
-    }
 
-    @Test
-    public void aServicePickedFromTheServicesJoinsTheOrder() {
-        Activity order = orderFromCart();
-        click(order.findViewById(R.id.fab));
-        click(order.findViewById(R.id.ll_float_add_construction));
-        Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
-        Activity picker = Screens.open(request);
-        waitUntil(() -> texts(picker).contains("石膏板吊顶"));
-        SignedIn.tapInRow(picker, "石膏板吊顶", R.id.layoutAddCar);
-        click(picker.findViewById(R.id.construction_back));
-        SignedIn.answer(order, request, picker);
+        Intent services = startPicker(order, R.id.ll_float_add_construction);
+        Activity servicePicker = Screens.open(services);
+        waitUntil(() -> texts(servicePicker).contains("石膏板吊顶"));
+        SignedIn.tapInRow(servicePicker, "石膏板吊顶", R.id.layoutAddCar);
+        click(servicePicker.findViewById(R.id.construction_back));
+        SignedIn.answer(order, services, servicePicker);
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> texts(order).contains("施工(1)") && texts(order).contains("[天棚]石膏板吊顶"));
     }
