@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
@@ -72,7 +73,9 @@ public class PurchaseOrderDetailsActivityTest {
         }
     }
 
+    /** On a tall screen the materials list starts on the first screen: it still shows its last row. */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void aSupplierConfirmsAnOrderFromTheListAndTheListShowsIt() {
         SignIn.signIn(server, 2);
         ActivityController<SupplierHomeActivity> home = Robolectric.buildActivity(SupplierHomeActivity.class).setup();
@@ -83,6 +86,7 @@ public class PurchaseOrderDetailsActivityTest {
         Activity details = Screens.follow(home.get());
         Screens.waitUntil(() -> Screens.texts(details).contains("马可波罗 客厅地砖"));
         assertTrue(Screens.texts(details).contains("待确认订单"));
+        assertTrue(Screens.texts(details).contains("东鹏 卫生间墙砖"));
 
         Screens.tap(details, "确认订单");
         assertTrue(Screens.texts(details).contains("订单确认后不可再编辑,是否继续?"));

@@ -1,9 +1,11 @@
 package supplier.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import app.yzb.com.yzb_hemei.R;
@@ -40,11 +42,18 @@ public class SeePurchaseOrderMaterialsActivityTest {
 
     @Test
     public void theSupplierChangesAMaterialsCountAndRemarks() {
+        synchronized (server.store()) {
+            ShopServer.find(server.store(), "purchaseOrders", "id", "po1").getAsJsonArray("materialsList").get(0).getAsJsonObject()
+                    .addProperty("fileUrls", ",/img/site1.jpg,/img/site2.jpg,/img/site1.jpg,/img/site2.jpg,/img/site1.jpg,/img/site2.jpg");
+        }
         Activity details = PurchaseOrderDetailsActivityTest.details("po1", "CG20261206001");
         Screens.tap(details, "马可波罗");
         Activity see = Screens.follow(details);
         assertEquals(SeePurchaseOrderMaterialsActivity.class, see.getClass());
         assertTrue(Screens.texts(see).contains("客厅和餐厅"));
+        // five pictures a row: the sixth, on the second row, shows too
+        RecyclerView pictures = see.findViewById(R.id.recycler_see_purchase_order_materials_image);
+        assertNotNull(pictures.getLayoutManager().findViewByPosition(5));
         EditText count = see.findViewById(R.id.et_see_purchase_order_materials_number);
         assertEquals("30", count.getText().toString());
 

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import server.ShopServer;
 
@@ -106,7 +107,9 @@ public class HomeActivityTest {
         return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
     }
 
+    /** On a tall screen the package list starts on the first screen: it still shows the page's last package. */
     @Test
+    @Config(qualifiers = "h800dp")
     public void aSavedLoginOpensHomeWithItsBannerAndPackagesAndTheAutomaticLoginRefreshesIt() throws Exception {
         String stale = Accounts.signIn(server, "hemei01", "123456").getKey();
         synchronized (server.store()) {
@@ -127,6 +130,7 @@ public class HomeActivityTest {
         }
         ((SmartRefreshLayout) home.findViewById(R.id.home_srl)).autoRefresh();
         Screens.waitUntil(() -> Screens.texts(home).contains("现代简约全包套餐"));
+        assertTrue(Screens.texts(home).contains("田园清新套餐"));
         ViewGroup banner = home.findViewById(R.id.banner);
         assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
     }

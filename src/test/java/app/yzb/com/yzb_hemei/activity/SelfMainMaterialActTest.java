@@ -3,10 +3,12 @@ package app.yzb.com.yzb_hemei.activity;
 import static app.yzb.com.yzb_hemei.Screens.texts;
 import static app.yzb.com.yzb_hemei.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,20 +60,31 @@ public class SelfMainMaterialActTest {
         server.stop();
     }
 
-    /** Picks a photo (a picture file of the phone) in the gallery that the screen opened. */
-    private static void pickPhoto(Activity screen, String name) throws Exception {
+    /** Picks photos (picture files of the phone) in the gallery that the screen opened. */
+    private static void pickPhoto(Activity screen, String... names) throws Exception {
         Screens.tap(screen, "从相册选择");
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(180, 120, 60));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        Intent chosen = new Intent();
+        for (String name : names) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.rgb(180, 120, 60));
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            if (chosen.getData() == null) {
+                chosen.setData(Uri.fromFile(photo));
+                chosen.setClipData(ClipData.newRawUri(null, Uri.fromFile(photo)));
+            } else {
+                chosen.getClipData().addItem(new ClipData.Item(Uri.fromFile(photo)));
+            }
         }
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, chosen);
     }
 
+    /** On a tall screen the detail pictures start on the first screen: their second row still shows. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void aMerchantsOwnMaterialIsSavedWithItsCategorySpecificationAndPictures() throws Exception {
         Activity form = Robolectric.buildActivity(SelfMainMaterialAct.class).setup().get();
         waitUntil(() -> texts(form).contains("墙地面类") && texts(form).contains("二级分类"));
@@ -102,8 +116,10 @@ public class SelfMainMaterialActTest {
         waitUntil(() -> pictures.getChildCount() == 1 && !pictures.hasPendingAdapterUpdates());
         pictures.getChildAt(0).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        pickPhoto(form, "detail.jpg");
-        waitUntil(() -> pictures.getAdapter().getItemCount() == 2);
+        pickPhoto(form, "detail1.jpg", "detail2.jpg", "detail3.jpg", "detail4.jpg");
+        waitUntil(() -> pictures.getAdapter().getItemCount() == 5);
+        // four cells a row: the fifth, on the second row, shows
+        assertNotNull(pictures.getLayoutManager().findViewByPosition(4));
 
         Screens.tap(form, "保存");
         waitUntil(() -> texts(form).contains("保存自建主材成功"));

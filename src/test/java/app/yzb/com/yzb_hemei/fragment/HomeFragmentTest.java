@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.ShopServer;
 
@@ -38,7 +39,9 @@ public class HomeFragmentTest {
         server.stop();
     }
 
+    /** The phone held sideways: the tiles' second row is below the first screen and still shows. */
     @Test
+    @Config(qualifiers = "land")
     public void aWorkersTilesEndWithTheCartAndOpenTheirScreens() {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragment.newInstace()).commitNow();
