@@ -1,6 +1,8 @@
 package supplier.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -61,6 +63,9 @@ public class SupplierPurchaseFragmentTest {
         Screens.tap(home, "已完成");
         Screens.waitUntil(() -> Screens.texts(home).contains("订单号:CG20261204003"));
         assertEquals(10, list.getAdapter().getItemCount());
+        // the rows show their own status, none left from the rows of the first tab
+        assertTrue(Screens.texts(home).contains("已确认收货"));
+        assertFalse(Screens.texts(home).contains("待确认订单") || Screens.texts(home).contains("完成付款"));
         SmartRefreshLayout refresh = home.findViewById(R.id.refresh_supplier_purchase);
         Screens.waitUntil(refresh::autoLoadmore);
         Screens.waitUntil(() -> list.getAdapter().getItemCount() == 11);
@@ -71,5 +76,7 @@ public class SupplierPurchaseFragmentTest {
         Screens.tap(home, "已失效");
         Screens.waitUntil(() -> Screens.texts(home).contains("订单号:CG20261203004"));
         assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(Screens.texts(home).contains("订单取消"));
+        assertFalse(Screens.texts(home).contains("待确认订单"));
     }
 }
