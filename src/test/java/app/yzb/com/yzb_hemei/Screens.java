@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -279,5 +280,18 @@ public final class Screens {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The contrast ratio (1 to 21) of the view's text colour against the middle of its background,
+     * as drawn (under GraphicsMode NATIVE).
+     */
+    public static double contrast(TextView view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.getBackground().setBounds(0, 0, view.getWidth(), view.getHeight());
+        view.getBackground().draw(new Canvas(drawn));
+        float text = Color.luminance(view.getCurrentTextColor());
+        float background = Color.luminance(drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2));
+        return (Math.max(text, background) + 0.05) / (Math.min(text, background) + 0.05);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.Screens;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ShopServer;
 
@@ -51,6 +53,7 @@ public class MaterialsDetailsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aWorkerAddsTheMaterialToTheCartAndSeesItThereLater() {
         SignIn.signIn(server, 1);
         Activity details = details(HomeActivity.class, "马可波罗全抛釉地砖");
@@ -58,6 +61,8 @@ public class MaterialsDetailsActivityTest {
         waitUntil(() -> texts(details).contains("加入购物车"));
         Screens.tap(details, "加入购物车");
         waitUntil(() -> texts(details).contains("已加入购物车"));
+        // the button's text reads on its background
+        assertTrue(Screens.contrast((TextView) Screens.find(details, "已加入购物车")) >= 3);
         assertTrue(server.store().getAsJsonArray("cartList").toString().contains("\"mt2\""));
 
         Activity again = details(HomeActivity.class, "马可波罗全抛釉地砖");

@@ -4,12 +4,14 @@ import static app.yzb.com.yzb_hemei.Screens.texts;
 import static app.yzb.com.yzb_hemei.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.SignIn;
@@ -78,6 +80,7 @@ public class QRMaterialsDetailsActivityTest {
         waitUntil(() -> texts(details).contains("¥3,299.0") && texts(details).contains("加入购物车"));
         Screens.tap(details, "加入购物车");
         waitUntil(() -> texts(details).contains("已加入购物车"));
+        assertTrue(Screens.contrast((TextView) Screens.find(details, "已加入购物车")) >= 3);
         assertEquals("mt8", server.store().getAsJsonArray("cartList").get(3).getAsJsonObject()
                 .getAsJsonObject("materials").get("id").getAsString());
     }
