@@ -27,6 +27,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,7 +92,8 @@ public class CombineOrderActTest {
     @Test
     public void theOrderIsSavedForThePickedSiteAndItsItemsLeaveTheCart() {
         Activity order = orderFromCart();
-        assertEquals("¥1,090.0", texts(order).get(texts(order).indexOf("提交订单") - 3));
+        int submit = texts(order).indexOf("提交订单");
+        assertEquals(Arrays.asList("合计：", "¥1,090.0", "主材：", "¥1,090.0", "施工：", "¥0.0"), texts(order).subList(submit - 6, submit));
         Screens.tap(order, "提交订单");
         Intent picker = Screens.nextStarted(order);
         assertEquals(MyConstructionActivity.class.getName(), picker.getComponent().getClassName());
