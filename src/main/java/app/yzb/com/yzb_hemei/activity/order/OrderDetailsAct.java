@@ -488,7 +488,8 @@ public class OrderDetailsAct extends MvpActivity<IOrderDetailView, OrderDetailPr
         ClipDataUtils.getInstance(this).copy(url);
         new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("导出成功")
-                .setContentText("订单文件地址已复制：" + url)
+                // the address on a line of its own wraps alike in both widths the dialog measures it at
+                .setContentText("订单文件地址已复制：\n" + url)
                 .setConfirmText("确定")
                 .show();
     }

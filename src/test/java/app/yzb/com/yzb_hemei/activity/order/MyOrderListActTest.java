@@ -5,12 +5,14 @@ import static app.yzb.com.yzb_hemei.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.Screens;
@@ -26,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
@@ -98,6 +103,8 @@ public class MyOrderListActTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp")
     public void aPendingOrderIsConfirmedFinishedExportedAndDeleted() {
         ActivityController<MyOrderListAct> screen = Robolectric.buildActivity(MyOrderListAct.class).setup();
         Activity list = screen.get();
@@ -118,6 +125,9 @@ public class MyOrderListActTest {
 
         Screens.tap(details, "导出订单");
         waitUntil(() -> texts(details).contains("导出成功"));
+        // the message shows all its lines, down to the file's name
+        TextView message = ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text);
+        assertTrue(message.getLayout().getHeight() <= message.getHeight() - message.getTotalPaddingTop() - message.getTotalPaddingBottom());
         assertEquals(1, server.store().getAsJsonArray("orderExports").size());
 
         Screens.tap(details, "取消订单");
