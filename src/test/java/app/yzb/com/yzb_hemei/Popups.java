@@ -37,8 +37,13 @@ public final class Popups {
 
     /** What the newest window (the popup on top) shows. */
     public static List<String> newestTexts() {
+        return textsOf(roots().get(0));
+    }
+
+    /** What the window shows. */
+    public static List<String> textsOf(View window) {
         List<String> texts = new ArrayList<>();
-        collect(roots().get(0), texts, null);
+        collect(window, texts, null);
         return texts;
     }
 

@@ -10,27 +10,45 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.Toast;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.activity.AppStartActivity;
+import app.yzb.com.yzb_hemei.activity.QRMaterialsDetailsActivityTest;
+
+import camera.CameraStandIn;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.ShopServer;
 
@@ -38,9 +56,13 @@ import server.ShopServer;
  * The start (README): starts the server stand-in, opens the app from its launcher screen as Android
  * does, follows every screen it opens, prints each screen's activity and shown texts and saves a
  * PNG of it under target/screens/. -Dstart.steps="tap:TEXT;type:TEXT=VALUE;back" does what a user
- * does on the screen shown at that moment (tap the view showing TEXT; tapid:NAME taps the first
- * view with the id NAME, such as a picture; type VALUE into the field showing TEXT or hint TEXT;
- * press back). Not a test: surefire leaves it out unless -Dtest=StartApp.
+ * does on the screen shown at that moment (tap the view showing TEXT, on the screen or in a popup;
+ * tapid:NAME taps the first view with the id NAME, such as a picture; type VALUE into the field
+ * showing TEXT or hint TEXT; press back), and what the phone's other programs do: pull:down and
+ * pull:up drag the screen's refresh layout, photo answers the gallery or the camera with a
+ * picture, scan:TEXT shows the scanner's camera a QR code of TEXT, sms:TEXT types the last SMS
+ * code that the server sent into the field showing TEXT, restart starts the app again from its
+ * launcher. Not a test: surefire leaves it out unless -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,38 +70,53 @@ import server.ShopServer;
 public class StartApp {
 
     private int shot;
-    private Toast lastToast;
+    private int toastsShown;
+    private final List<String> toasts = new ArrayList<>();
     private final List<Activity> stack = new ArrayList<>();
     private final List<Intent> opened = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private ShopServer server;
 
     @Test
     public void start() throws Exception {
-        ShopServer server = Screens.startServer();
+        server = Screens.startServer();
         // the user allows every permission that the app asks for
         Application app = RuntimeEnvironment.getApplication();
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(asked);
         shadowOf(app).grantPermissions(Manifest.permission.LOCATION_HARDWARE);
         try {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            Activity current = Robolectric.buildActivity(AppStartActivity.class, launcher).setup().get();
-            current = settle(current);
+            Activity current = settle(launch());
             for (String step : System.getProperty("start.steps", "").split(";")) {
                 if (step.trim().isEmpty()) {
                     continue;
                 }
                 System.out.println("-- step: " + step);
-                doStep(current, step.trim());
-                current = settle(current);
+                current = settle(doStep(current, step.trim()));
             }
         } finally {
             server.stop();
         }
     }
 
+    /** Opens the launcher screen, as tapping the app's icon does. */
+    private Activity launch() throws ClassNotFoundException {
+        return open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), AppStartActivity.class));
+    }
+
+    /** Creates, starts and resumes the screen that the intent names, as Android does. */
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
     /**
-     * Lets the screen run (3 s of its time at most, and its requests); follows each screen it
-     * opens, and goes back to the screen below when it closes.
+     * Lets the screen run (4 s of its time at most, and its requests); follows each screen it
+     * opens (pausing and stopping the one below), and goes back to the screen below when it closes
+     * (restarting and resuming it).
      */
     private Activity settle(Activity current) throws Exception {
         while (true) {
@@ -87,20 +124,31 @@ public class StartApp {
             for (int i = 0; i < 40 && next == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
+                if (ShadowToast.shownToastCount() > toastsShown) {
+                    toastsShown = ShadowToast.shownToastCount();
+                    toasts.add(ShadowToast.getTextOfLatestToast());
+                }
                 next = Screens.nextStarted(current);
                 if (next != null && next.getComponent() == null) {
-                    next = null; // not a screen of the app (a permission request, a chooser...)
+                    // not a screen of the app (a permission request, a chooser...)
+                    System.out.println("   to another program: " + next.getAction());
+                    next = null;
                 }
             }
             show(current);
             if (next != null) {
                 stack.add(current);
                 opened.add(next);
-                current = Screens.open(next);
+                controllers.get(current).pause();
+                current = open(next);
+                controllers.get(stack.get(stack.size() - 1)).stop();
             } else if (current.isFinishing() && !stack.isEmpty()) {
                 current = back(current);
                 while (current.isFinishing() && !stack.isEmpty()) {
                     current = back(current);
+                }
+                if (!current.isFinishing()) {
+                    controllers.get(current).restart().resume();
                 }
             } else {
                 return current;
@@ -120,20 +168,144 @@ public class StartApp {
         return below;
     }
 
-    private void doStep(Activity current, String step) {
+    private Activity doStep(Activity current, String step) throws Exception {
         if (step.equals("back")) {
             current.onBackPressed();
+        } else if (step.equals("restart")) {
+            stack.clear();
+            opened.clear();
+            return launch();
         } else if (step.startsWith("tap:")) {
-            Screens.tap(current, step.substring(4));
+            View shown = find(current, step.substring(4));
+            if (!tapListRow(shown)) {
+                while (!shown.isClickable() && shown.getParent() instanceof View) {
+                    shown = (View) shown.getParent();
+                }
+                shown.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         } else if (step.startsWith("tapid:")) {
             current.findViewById(current.getResources().getIdentifier(step.substring(6), "id", current.getPackageName())).performClick();
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             View field = Screens.find(current, parts[0]);
             ((EditText) field).setText(parts[1]);
+        } else if (step.startsWith("sms:")) {
+            JsonObject codes = server.store().getAsJsonObject("smsCodes");
+            String last = null;
+            for (String key : codes.keySet()) {
+                last = codes.getAsJsonObject(key).get("code").getAsString();
+            }
+            ((EditText) Screens.find(current, step.substring(4))).setText(last);
+        } else if (step.startsWith("pull:")) {
+            pull(current, step.equals("pull:down"));
+        } else if (step.equals("photo")) {
+            answerPhoto(current);
+        } else if (step.startsWith("scan:")) {
+            CameraStandIn.show(QRMaterialsDetailsActivityTest.qr(step.substring(5)));
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
+        return current;
+    }
+
+    /** The popup windows that show over the screen (a filter, a picker), oldest first. */
+    private static List<View> popups(Activity activity) {
+        List<View> popups = new ArrayList<>();
+        for (View window : Popups.roots()) {
+            if (window.isShown() && window.getClass().getName().startsWith(PopupWindow.class.getName())
+                    && ((WindowManager.LayoutParams) window.getLayoutParams()).token == activity.getWindow().getDecorView().getWindowToken()) {
+                popups.add(0, window);
+            }
+        }
+        return popups;
+    }
+
+    /** The shown view with exactly this text: in a popup over the screen (the newest first), or on the screen or its dialog. */
+    private static View find(Activity activity, String text) {
+        List<View> popups = popups(activity);
+        for (int i = popups.size() - 1; i >= 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            popups.get(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                    return view;
+                }
+            }
+        }
+        return Screens.find(activity, text);
+    }
+
+    /** Taps the row of a list (a dialog's choices) that holds the view, unless something in the row takes the tap. */
+    private static boolean tapListRow(View view) {
+        for (View row = view; !row.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Drags the screen's refresh layout as a finger does: down from its top refreshes; up, once
+     * the list has been dragged to its end, loads the next page.
+     */
+    private static void pull(Activity current, boolean down) {
+        SmartRefreshLayout refresh = refreshLayout(current.getWindow().getDecorView());
+        if (refresh == null) {
+            throw new IllegalArgumentException("no refresh layout on " + current.getClass().getSimpleName());
+        }
+        int[] at = new int[2];
+        refresh.getLocationInWindow(at);
+        float x = at[0] + refresh.getWidth() / 2f;
+        float from = at[1] + refresh.getHeight() * (down ? 0.2f : 0.8f);
+        float to = at[1] + refresh.getHeight() * (down ? 0.8f : 0.2f);
+        for (int drag = 0; drag < 30 && !refresh.isRefreshing() && !refresh.isLoading(); drag++) {
+            long time = SystemClock.uptimeMillis();
+            current.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                current.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+            }
+            current.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, to, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    private static SmartRefreshLayout refreshLayout(View view) {
+        if (view instanceof SmartRefreshLayout && view.isShown()) {
+            return (SmartRefreshLayout) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SmartRefreshLayout found = refreshLayout(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Answers the screen's latest request to another program for a picture (the gallery or the
+     * camera) with a picture made here: as the picked file, and as the camera's small shot.
+     */
+    private void answerPhoto(Activity current) throws Exception {
+        ShadowActivity.IntentForResult request = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent() == null) {
+                request = next;
+            }
+        }
+        if (request == null) {
+            throw new IllegalArgumentException("no request for a picture on " + current.getClass().getSimpleName());
+        }
+        Bitmap small = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        small.eraseColor(Color.LTGRAY);
+        shadowOf(current).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().setData(Screens.photo("photo" + shot + ".jpg")).putExtra("data", small));
     }
 
     private void show(Activity activity) throws Exception {
@@ -142,12 +314,15 @@ public class StartApp {
         List<String> texts = Screens.texts(activity);
         System.out.println("== screen " + shot + ": " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
-        System.out.println("   " + texts);
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast != lastToast) {
-            lastToast = toast;
-            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("   " + texts.toString().replace("\n", "\\n"));
+        List<View> popups = popups(activity);
+        for (View popup : popups) {
+            System.out.println("   popup: " + Popups.textsOf(popup).toString().replace("\n", "\\n"));
         }
+        for (String toast : toasts) {
+            System.out.println("   toast: " + toast);
+        }
+        toasts.clear();
         File dir = new File("target/screens");
         dir.mkdirs();
         List<View> roots = Screens.roots(activity);
@@ -156,6 +331,16 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
+        for (View popup : popups) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) popup.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(params.gravity, popup.getWidth(), popup.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            popup.draw(canvas);
+            canvas.restore();
+        }
         if (roots.size() > 1) {
             View dialog = roots.get(1);
             canvas.drawColor(0x80000000);
