@@ -41,6 +41,7 @@ final class BuyerPaths {
 
     static void register(ShopServer server) {
         server.handle("yzb_port/jzYzbPurchaseOrder/getCartList", BuyerPaths::cart);
+        server.handle("yzb_port/jzYzbPurchaseOrder/addCart", BuyerPaths::addCart);
         server.handle("yzb_port/jzYzbPurchaseOrder/delCart", (params, store) -> deleteCart(params, store, params.get("id")));
         server.handle("yzb_port/jzYzbPurchaseOrder/delAllCart", (params, store) -> deleteCart(params, store, params.get("ids")));
         server.handle("yzb_port/jzYzbPurchaseOrder/purchaseOrder", BuyerPaths::submit);
@@ -50,7 +51,7 @@ final class BuyerPaths {
     }
 
     /** The worker whose key the request carries, if it works for that store. */
-    static JsonObject buyer(Map<String, String> params, JsonObject store, String storeId) {
+    private static JsonObject buyer(Map<String, String> params, JsonObject store, String storeId) {
         JsonObject worker = find(store, "workers", "id", userOf(params, store));
         return worker != null && str(worker.getAsJsonObject("store"), "id").equals(storeId) ? worker : null;
     }
@@ -81,6 +82,30 @@ final class BuyerPaths {
         JsonObject reply = lines.size() == 0 ? error("008", "暂无数据") : error("000", "成功");
         reply.add("body", body);
         return reply;
+    }
+
+    /** Adds a material to the buyer's store's purchase cart, once, one piece. */
+    private static JsonObject addCart(Map<String, String> params, JsonObject store) {
+        if (buyer(params, store, params.get("storeId")) == null) {
+            return MaterialPaths.notSignedIn();
+        }
+        if (find(store, "materials", "id", params.get("id")) == null) {
+            return error("001", "该商品不存在");
+        }
+        for (JsonElement e : array(store, "buyerCart")) {
+            JsonObject line = e.getAsJsonObject();
+            if (str(line, "storeId").equals(params.get("storeId")) && str(line, "materialId").equals(params.get("id"))) {
+                return error("001", "该商品已在预购清单中");
+            }
+        }
+        JsonObject line = new JsonObject();
+        line.addProperty("id", MaterialPaths.id("c"));
+        line.addProperty("storeId", params.get("storeId"));
+        line.addProperty("materialId", params.get("id"));
+        line.addProperty("num", 1);
+        line.addProperty("remarks", "");
+        array(store, "buyerCart").add(line);
+        return ok(new JsonObject());
     }
 
     /** Drops the store's cart lines whose ids are listed (comma separated). */

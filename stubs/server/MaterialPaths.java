@@ -35,7 +35,6 @@ public final class MaterialPaths {
         server.handle("yzb_port/yzbComMerchant/findList", MaterialPaths::comMerchants);
         server.handle("yzb_port/yzbComMerchant/psave", MaterialPaths::saveComMerchant);
         server.handle("yzb_port/yzbMaterialsCompanyAdd/psave", MaterialPaths::saveCompanyMaterial);
-        server.handle("yzb_port/jzYzbPurchaseOrder/addCart", MaterialPaths::addPurchaseCart);
     }
 
     /**
@@ -358,29 +357,5 @@ public final class MaterialPaths {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** Adds a material to the buyer's store's purchase cart (BuyerPaths' buyerCart), once, one piece. */
-    static JsonObject addPurchaseCart(Map<String, String> params, JsonObject store) {
-        if (BuyerPaths.buyer(params, store, params.get("storeId")) == null) {
-            return notSignedIn();
-        }
-        if (find(store, "materials", "id", params.get("id")) == null) {
-            return error("001", "该商品不存在");
-        }
-        for (JsonElement e : array(store, "buyerCart")) {
-            JsonObject line = e.getAsJsonObject();
-            if (str(line, "storeId").equals(params.get("storeId")) && str(line, "materialId").equals(params.get("id"))) {
-                return error("001", "该商品已在预购清单中");
-            }
-        }
-        JsonObject line = new JsonObject();
-        line.addProperty("id", id("c"));
-        line.addProperty("storeId", params.get("storeId"));
-        line.addProperty("materialId", params.get("id"));
-        line.addProperty("num", 1);
-        line.addProperty("remarks", "");
-        array(store, "buyerCart").add(line);
-        return ok(new JsonObject());
     }
 }

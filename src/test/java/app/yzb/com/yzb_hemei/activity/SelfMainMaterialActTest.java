@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
@@ -33,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import server.MaterialPaths;
 import server.ShopServer;
@@ -65,17 +60,12 @@ public class SelfMainMaterialActTest {
         Screens.tap(screen, "从相册选择");
         Intent chosen = new Intent();
         for (String name : names) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(Color.rgb(180, 120, 60));
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            Uri photo = Screens.photo(name);
             if (chosen.getData() == null) {
-                chosen.setData(Uri.fromFile(photo));
-                chosen.setClipData(ClipData.newRawUri(null, Uri.fromFile(photo)));
+                chosen.setData(photo);
+                chosen.setClipData(ClipData.newRawUri(null, photo));
             } else {
-                chosen.getClipData().addItem(new ClipData.Item(Uri.fromFile(photo)));
+                chosen.getClipData().addItem(new ClipData.Item(photo));
             }
         }
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
