@@ -274,7 +274,11 @@ public final class Screens {
 
     /** Taps the view that shows this text (or the nearest clickable view around it). */
     public static void tap(Activity activity, String text) {
-        View view = find(activity, text);
+        tap(find(activity, text));
+    }
+
+    /** Taps the view (or the nearest clickable view around it). */
+    public static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

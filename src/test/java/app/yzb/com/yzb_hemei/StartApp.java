@@ -178,11 +178,7 @@ public class StartApp {
         } else if (step.startsWith("tap:")) {
             View shown = find(current, step.substring(4));
             if (!tapListRow(shown)) {
-                while (!shown.isClickable() && shown.getParent() instanceof View) {
-                    shown = (View) shown.getParent();
-                }
-                shown.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                Screens.tap(shown);
             }
         } else if (step.startsWith("tapid:")) {
             current.findViewById(current.getResources().getIdentifier(step.substring(6), "id", current.getPackageName())).performClick();
