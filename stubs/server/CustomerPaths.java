@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -216,7 +217,7 @@ final class CustomerPaths {
         return ok(new JsonObject());
     }
 
-    /** The screens' picture upload: keeps the file under the path asked ("url") and answers that path. */
+    /** The screens' picture upload: keeps the picture under the path asked ("url") and answers that path. */
     static String upload(Map<String, String> fields, Map<String, byte[]> files, JsonObject store) {
         if (!files.containsKey("file") || files.get("file").length == 0
                 || fields.getOrDefault("url", "").isEmpty()) {
@@ -225,6 +226,7 @@ final class CustomerPaths {
         JsonObject file = new JsonObject();
         file.addProperty("path", "/" + fields.get("url"));
         file.addProperty("size", files.get("file").length);
+        file.addProperty("data", Base64.getEncoder().encodeToString(files.get("file")));
         array(store, "uploads").add(file);
         return str(file, "path");
     }

@@ -37,86 +37,6 @@ public final class MaterialPaths {
         server.handle("yzb_port/yzbMaterialsCompanyAdd/psave", MaterialPaths::saveCompanyMaterial);
     }
 
-    /**
-     * The picture upload (CommonUrl.UPLOADIMAGEURL, "yzb_port/file/imageUpload"): a multipart
-     * POST by xUtils, neither form-encoded nor signed, so ShopServer's own dispatch can't take it;
-     * it gets a context of its own on the same HTTP server, added once that server runs (ShopServer
-     * registers its parts before it creates it). It checks the key, keeps the file's
-     * size under uploads and answers, as plain text, the path the picture is stored under: the
-     * one sent as "url" (CreateUpLoadImgPath), or a new one.
-     */
-    public static void acceptUploads(ShopServer server) {
-        try {
-            java.lang.reflect.Field field = ShopServer.class.getDeclaredField("http");
-            field.setAccessible(true);
-            com.sun.net.httpserver.HttpServer http = (com.sun.net.httpserver.HttpServer) field.get(server);
-            http.createContext("/yzb_port/file/imageUpload", exchange -> {
-                try {
-                    Map<String, String> fields = new java.util.HashMap<>();
-                    int size = multipart(exchange, fields);
-                    String answer;
-                    int status = 200;
-                    synchronized (server.store()) {
-                        if (size <= 0 || userOf(fields, server.store()) == null) {
-                            status = 400;
-                            answer = "上传失败";
-                        } else {
-                            answer = fields.getOrDefault("url", "");
-                            if (answer.isEmpty()) {
-                                answer = "yzbfile/" + id("IMG_") + ".jpg";
-                            }
-                            JsonObject upload = new JsonObject();
-                            upload.addProperty("path", answer);
-                            upload.addProperty("size", size);
-                            array(server.store(), "uploads").add(upload);
-                        }
-                    }
-                    System.out.println("[ShopServer] POST yzb_port/file/imageUpload " + answer);
-                    byte[] bytes = answer.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-                    exchange.sendResponseHeaders(status, bytes.length);
-                    exchange.getResponseBody().write(bytes);
-                } finally {
-                    exchange.close();
-                }
-            });
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Reads a multipart body: its text fields into fields; returns the byte count of its file. */
-    private static int multipart(com.sun.net.httpserver.HttpExchange exchange, Map<String, String> fields) throws java.io.IOException {
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = exchange.getRequestBody().readAllBytes();
-        if (type == null || !type.contains("boundary=")) {
-            return 0;
-        }
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
-        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
-        int fileSize = 0;
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0) {
-                continue;
-            }
-            String headers = part.substring(0, head);
-            String value = part.substring(head + 4);
-            if (value.endsWith("\r\n")) {
-                value = value.substring(0, value.length() - 2);
-            }
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            if (!name.find()) {
-                continue;
-            }
-            if (headers.contains("filename=")) {
-                fileSize += value.length();
-            } else {
-                fields.put(name.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
-            }
-        }
-        return fileSize;
-    }
-
     /** The page pageNo (from 1) of pageSize items of list; all of it when pageSize is missing. */
     static JsonArray page(JsonArray list, Map<String, String> params) {
         int size = number(params.get("pageSize"), list.size());
@@ -231,7 +151,13 @@ public final class MaterialPaths {
             return notSignedIn();
         }
         JsonObject m = findMaterial(store, params.get("id"));
-        return m == null ? error("001", "该商品不存在") : ok(m);
+        if (m == null) {
+            // "008" as for other missing data: the app hands it to the screen, which shows its msg
+            JsonObject reply = error("008", "该商品不存在");
+            reply.add("body", new JsonObject());
+            return reply;
+        }
+        return ok(m);
     }
 
     static JsonObject findMaterial(JsonObject store, String id) {

@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -246,6 +247,10 @@ public class ShopServer {
                 serveUpload(exchange, path, type, upload);
                 return;
             }
+            if (handler == null && path.matches(".*\\.(jpg|jpeg|png)")) {
+                servePicture(exchange, path);
+                return;
+            }
             Map<String, String> params = new LinkedHashMap<>();
             boolean decoded = decode(new String(readBody(exchange), StandardCharsets.UTF_8), params);
             System.out.println("[ShopServer] " + exchange.getRequestMethod() + " " + path + " " + GSON.toJson(params));
@@ -301,6 +306,34 @@ public class ShopServer {
         byte[] bytes = (text == null ? "上传失败" : text).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(text == null ? 400 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * A picture's address: the picture uploaded under it, else, for an address that the store
+     * names (a seeded picture, which has no file), the seed's placeholder picture.
+     */
+    private void servePicture(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes = null;
+        synchronized (store) {
+            for (JsonElement e : array(store, "uploads")) {
+                if (str(e.getAsJsonObject(), "path").replaceFirst("^/+", "").equals(path)) {
+                    bytes = Base64.getDecoder().decode(str(e.getAsJsonObject(), "data"));
+                }
+            }
+            if (bytes == null && store.toString().contains("\"/" + path + "\"")) {
+                bytes = Files.readAllBytes(new File(System.getProperty(SEED_PROPERTY, DEFAULT_SEED), "placeholder.png").toPath());
+            }
+        }
+        System.out.println("[ShopServer] GET " + path + (bytes == null ? " 404" : ""));
+        if (bytes == null) {
+            send(exchange, 404, error("404", "没有这个图片: " + path));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

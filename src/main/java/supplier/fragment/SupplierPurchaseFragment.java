@@ -36,6 +36,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import com.base.library.Event.EventCenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -421,7 +423,7 @@ public class SupplierPurchaseFragment extends MvpFragment<SupplierPurchaseView, 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_finish_supplier_for_purchase:
-                BaseUtils.with(getActivity()).into(SupplierCompanyActivity.class);
+                BaseUtils.with(getActivity()).put("targetId", JMessageClient.getMyInfo().getUserName()).into(SupplierCompanyActivity.class);
                 break;
             case R.id.iv_search_purchase_order:
                 BaseUtils.with(getActivity()).put("fromType", 3).into(SearchActivity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.SignIn;
 import app.yzb.com.yzb_hemei.activity.AppStartActivity;
@@ -62,5 +63,20 @@ public class SupplierCompanyActivityTest {
         assertTrue(Screens.texts(qualification).contains("91510100MA6C000001"));
         // the licence's terms end on the last day of a year (noon, here and in China)
         assertTrue(Screens.texts(qualification).contains("2014年12月31日-2024年12月31日"));
+    }
+
+    @Test
+    public void theSupplierSeesItsOwnCompanyWithTheSeededLicenceTerms() {
+        SignIn.signIn(server, 2);
+        Activity home = Screens.follow(Robolectric.buildActivity(AppStartActivity.class).setup().get());
+        Screens.nextStarted(home); // its permission request
+        Screens.tap(home, "采购单");
+        Screens.tap(home.findViewById(R.id.iv_finish_supplier_for_purchase));
+        Activity company = Screens.follow(home);
+        Screens.waitUntil(() -> Screens.texts(company).contains("成都市金牛区建材路8号"));
+        Screens.tap(company, "查看公司资质");
+        Activity qualification = Screens.follow(company);
+        // seeded as midnight of 2015-01-01 and of 2035-01-01 in China, where the phone is
+        assertTrue(Screens.texts(qualification).contains("2015年01月01日-2035年01月01日"));
     }
 }

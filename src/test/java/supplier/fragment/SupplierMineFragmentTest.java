@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +86,7 @@ public class SupplierMineFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSupplierChangesItsHeadPicture() throws Exception {
         Activity home = mine(2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -94,6 +97,15 @@ public class SupplierMineFragmentTest {
         shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Screens.photo("head.jpg")));
         Screens.waitUntil(() -> account("suppliers", "g1").get("headUrl").isJsonPrimitive());
         assertTrue(account("suppliers", "g1").get("headUrl").getAsString().contains("merchant"));
+        // the new picture shows, and again once the supplier has logged in anew
+        Screens.waitUntil(() -> showsThePhoto(home));
+        Activity again = mine(2);
+        Screens.waitUntil(() -> showsThePhoto(again));
+    }
+
+    private static boolean showsThePhoto(Activity home) {
+        int shown = Screens.shownColour(home.findViewById(R.id.iv_fragment_supplier_mine_company_head));
+        return Color.green(shown) > Color.red(shown) + 50;
     }
 
     @Test

@@ -167,7 +167,7 @@ public final class Screens {
     public static Uri photo(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.LTGRAY);
+        bitmap.eraseColor(Color.rgb(67, 160, 71));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
@@ -297,5 +297,12 @@ public final class Screens {
         float text = Color.luminance(view.getCurrentTextColor());
         float background = Color.luminance(drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2));
         return (Math.max(text, background) + 0.05) / (Math.min(text, background) + 0.05);
+    }
+
+    /** The colour at the middle of the view as drawn (under GraphicsMode NATIVE): what its picture shows there. */
+    public static int shownColour(View view) {
+        Bitmap drawn = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ShopServer;
 
@@ -110,6 +112,7 @@ public class HomeActivityTest {
     /** On a tall screen the package list starts on the first screen: it still shows the page's last package. */
     @Test
     @Config(qualifiers = "h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSavedLoginOpensHomeWithItsBannerAndPackagesAndTheAutomaticLoginRefreshesIt() throws Exception {
         String stale = Accounts.signIn(server, "hemei01", "123456").getKey();
         synchronized (server.store()) {
@@ -133,6 +136,16 @@ public class HomeActivityTest {
         assertTrue(Screens.texts(home).contains("田园清新套餐"));
         ViewGroup banner = home.findViewById(R.id.banner);
         assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+        // the tiles show their icons; the banner and the packages the seeded pictures (the stand-in's placeholder)
+        Screens.waitUntil(() -> Screens.shownColour(home.findViewById(R.id.home_fragment_item_icon)) != 0);
+        Screens.waitUntil(() -> showsThePlaceholder(banner));
+        Screens.waitUntil(() -> showsThePlaceholder(home.findViewById(R.id.imgPic)));
+    }
+
+    /** The view shows the stand-in's placeholder picture (#8FA8C8, as the picture loader's 16-bit colours give it). */
+    private static boolean showsThePlaceholder(View view) {
+        int shown = Screens.shownColour(view);
+        return Math.abs(Color.red(shown) - 0x8F) < 8 && Math.abs(Color.green(shown) - 0xA8) < 8 && Math.abs(Color.blue(shown) - 0xC8) < 8;
     }
 
     @Test

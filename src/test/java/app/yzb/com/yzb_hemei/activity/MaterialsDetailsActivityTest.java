@@ -83,6 +83,9 @@ public class MaterialsDetailsActivityTest {
         Activity home = Robolectric.buildActivity(HomeBuyerActivity.class).setup().get();
         Screens.tap(home, "购物车");
         waitUntil(() -> texts(home).contains("马可波罗仿古墙砖"));
+        // the brand's material is grouped under its merchant and shows its specification
+        assertTrue(texts(home).contains("马可波罗"));
+        assertTrue(texts(home).contains("规格：600*600"));
     }
 
     @Test

@@ -84,4 +84,16 @@ public class QRMaterialsDetailsActivityTest {
         assertEquals("mt8", server.store().getAsJsonArray("cartList").get(3).getAsJsonObject()
                 .getAsJsonObject("materials").get("id").getAsString());
     }
+
+    @Test
+    public void aCodeThatNamesNoMaterialSaysSoAndCloses() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.tap(home, "扫一扫");
+        Activity capture = Screens.follow(home);
+        CameraStandIn.show(qr("HM-NOSUCH-01"));
+        Activity details = Screens.follow(capture);
+        waitUntil(() -> texts(details).contains("该商品不存在"));
+        Screens.tap(details, "确定");
+        assertTrue(details.isFinishing());
+    }
 }

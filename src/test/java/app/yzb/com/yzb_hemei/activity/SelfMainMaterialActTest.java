@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import server.MaterialPaths;
 import server.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +43,6 @@ public class SelfMainMaterialActTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.startServer();
-        MaterialPaths.acceptUploads(server);
         SignIn.signIn(server, 1);
         SignIn.baseInfo(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
