@@ -248,7 +248,8 @@ public class StartApp {
 
     /**
      * Drags the screen's refresh layout as a finger does: down from its top refreshes; up, once
-     * the list has been dragged to its end, loads the next page.
+     * the list has been dragged to its end, loads the next page. A pull ends with the drag whose
+     * release started a refresh or a load (checked before its reply can end it).
      */
     private static void pull(Activity current, boolean down) {
         SmartRefreshLayout refresh = refreshLayout(current.getWindow().getDecorView());
@@ -260,13 +261,15 @@ public class StartApp {
         float x = at[0] + refresh.getWidth() / 2f;
         float from = at[1] + refresh.getHeight() * (down ? 0.2f : 0.8f);
         float to = at[1] + refresh.getHeight() * (down ? 0.8f : 0.2f);
-        for (int drag = 0; drag < 30 && !refresh.isRefreshing() && !refresh.isLoading(); drag++) {
+        boolean started = false;
+        for (int drag = 0; drag < 30 && !started; drag++) {
             long time = SystemClock.uptimeMillis();
             current.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
             for (int step = 1; step <= 10; step++) {
                 current.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
             }
             current.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, to, 0));
+            started = refresh.isRefreshing() || refresh.isLoading();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
     }
