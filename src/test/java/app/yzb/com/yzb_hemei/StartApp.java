@@ -181,7 +181,7 @@ public class StartApp {
                 Screens.tap(shown);
             }
         } else if (step.startsWith("tapid:")) {
-            current.findViewById(current.getResources().getIdentifier(step.substring(6), "id", current.getPackageName())).performClick();
+            Screens.tap(current.findViewById(current.getResources().getIdentifier(step.substring(6), "id", current.getPackageName())));
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             View field = Screens.find(current, parts[0]);
