@@ -240,10 +240,11 @@ public final class Screens {
         }
     }
 
-    /** The shown view with exactly this text (or an empty field with this hint), on the screen or its dialog. */
+    /** The shown view with exactly this text (or an empty field with this hint), on its dialog or the screen. */
     public static View find(Activity activity, String text) {
-        for (View root : roots(activity)) {
-            View found = find(root, text);
+        List<View> roots = roots(activity);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
             if (found != null) {
                 return found;
             }
@@ -251,7 +252,7 @@ public final class Screens {
         throw new AssertionError("no view shows \"" + text + "\"; shown: " + texts(activity));
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

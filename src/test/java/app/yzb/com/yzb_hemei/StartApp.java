@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.activity.AppStartActivity;
 import app.yzb.com.yzb_hemei.activity.QRMaterialsDetailsActivityTest;
@@ -170,7 +170,15 @@ public class StartApp {
 
     private Activity doStep(Activity current, String step) throws Exception {
         if (step.equals("back")) {
-            current.onBackPressed();
+            // back goes to the topmost window: the dialog, else the newest popup, else the screen
+            List<View> windows = windows(current);
+            View top = windows.get(windows.size() - 1);
+            if (windows.size() == 1) {
+                current.onBackPressed();
+            } else {
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
         } else if (step.equals("restart")) {
             stack.clear();
             opened.clear();
@@ -217,19 +225,23 @@ public class StartApp {
         return popups;
     }
 
-    /** The shown view with exactly this text: in a popup over the screen (the newest first), or on the screen or its dialog. */
+    /** The screen's windows, the topmost last: the screen, its popups (oldest first), its dialog. */
+    private static List<View> windows(Activity activity) {
+        List<View> windows = Screens.roots(activity);
+        windows.addAll(1, popups(activity));
+        return windows;
+    }
+
+    /** The shown view with exactly this text, in the topmost window that shows it: the dialog, a popup over the screen (the newest first), the screen. */
     private static View find(Activity activity, String text) {
-        List<View> popups = popups(activity);
-        for (int i = popups.size() - 1; i >= 0; i--) {
-            ArrayList<View> found = new ArrayList<>();
-            popups.get(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            for (View view : found) {
-                if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
-                    return view;
-                }
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = Screens.find(windows.get(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return Screens.find(activity, text);
+        throw new AssertionError("no view shows \"" + text + "\"; shown: " + Screens.texts(activity));
     }
 
     /** Taps the row of a list (a dialog's choices) that holds the view, unless something in the row takes the tap. */
