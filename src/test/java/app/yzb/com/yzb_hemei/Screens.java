@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,6 +79,9 @@ public final class Screens {
             }
         });
     });
+
+    /** Whether the pages that a ViewPager keeps off screen are read too: the tests read every page, the start only what shows. */
+    static boolean offScreenPages = true;
 
     private Screens() {
     }
@@ -220,7 +224,7 @@ public final class Screens {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shows(view)) {
             return;
         }
         if (view instanceof TextView) {
@@ -253,7 +257,7 @@ public final class Screens {
     }
 
     static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shows(view)) {
             return null;
         }
         if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
@@ -271,6 +275,18 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the view shows in its window: visible, and (unless offScreenPages) not a page that
+     * its ViewPager keeps laid out beside the current one, off screen (where the pager's scroll to
+     * its current page ends).
+     */
+    private static boolean shows(View view) {
+        ViewPager pager = view.getParent() instanceof ViewPager && !offScreenPages ? (ViewPager) view.getParent() : null;
+        int left = pager == null ? 0 : pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        return view.getVisibility() == View.VISIBLE
+                && (pager == null || view.getRight() > left && view.getLeft() < left + pager.getWidth());
     }
 
     /** Taps the view that shows this text (or the nearest clickable view around it). */

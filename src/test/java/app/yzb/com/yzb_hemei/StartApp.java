@@ -80,6 +80,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         server = Screens.startServer();
+        Screens.offScreenPages = false;
         // the user allows every permission that the app asks for
         Application app = RuntimeEnvironment.getApplication();
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
