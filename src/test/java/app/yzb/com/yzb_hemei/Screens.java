@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,6 +79,9 @@ public final class Screens {
             }
         });
     });
+
+    /** Whether the pages that a ViewPager keeps off screen are read too: the tests read every page, the start only what shows. */
+    static boolean offScreenPages = true;
 
     private Screens() {
     }
@@ -220,7 +224,7 @@ public final class Screens {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shows(view)) {
             return;
         }
         if (view instanceof TextView) {
@@ -240,10 +244,11 @@ public final class Screens {
         }
     }
 
-    /** The shown view with exactly this text (or an empty field with this hint), on the screen or its dialog. */
+    /** The shown view with exactly this text (or an empty field with this hint), on its dialog or the screen. */
     public static View find(Activity activity, String text) {
-        for (View root : roots(activity)) {
-            View found = find(root, text);
+        List<View> roots = roots(activity);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
             if (found != null) {
                 return found;
             }
@@ -251,8 +256,8 @@ public final class Screens {
         throw new AssertionError("no view shows \"" + text + "\"; shown: " + texts(activity));
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+    static View find(View view, String text) {
+        if (!shows(view)) {
             return null;
         }
         if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
@@ -270,6 +275,18 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the view shows in its window: visible, and (unless offScreenPages) not a page that
+     * its ViewPager keeps laid out beside the current one, off screen (where the pager's scroll to
+     * its current page ends).
+     */
+    private static boolean shows(View view) {
+        ViewPager pager = view.getParent() instanceof ViewPager && !offScreenPages ? (ViewPager) view.getParent() : null;
+        int left = pager == null ? 0 : pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        return view.getVisibility() == View.VISIBLE
+                && (pager == null || view.getRight() > left && view.getLeft() < left + pager.getWidth());
     }
 
     /** Taps the view that shows this text (or the nearest clickable view around it). */

@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.activity.AppStartActivity;
 import app.yzb.com.yzb_hemei.activity.QRMaterialsDetailsActivityTest;
@@ -80,6 +80,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         server = Screens.startServer();
+        Screens.offScreenPages = false;
         // the user allows every permission that the app asks for
         Application app = RuntimeEnvironment.getApplication();
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -170,7 +171,15 @@ public class StartApp {
 
     private Activity doStep(Activity current, String step) throws Exception {
         if (step.equals("back")) {
-            current.onBackPressed();
+            // back goes to the topmost window: the dialog, else the newest popup, else the screen
+            List<View> windows = windows(current);
+            View top = windows.get(windows.size() - 1);
+            if (windows.size() == 1) {
+                current.onBackPressed();
+            } else {
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
         } else if (step.equals("restart")) {
             stack.clear();
             opened.clear();
@@ -181,7 +190,7 @@ public class StartApp {
                 Screens.tap(shown);
             }
         } else if (step.startsWith("tapid:")) {
-            current.findViewById(current.getResources().getIdentifier(step.substring(6), "id", current.getPackageName())).performClick();
+            Screens.tap(current.findViewById(current.getResources().getIdentifier(step.substring(6), "id", current.getPackageName())));
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             View field = Screens.find(current, parts[0]);
@@ -217,19 +226,23 @@ public class StartApp {
         return popups;
     }
 
-    /** The shown view with exactly this text: in a popup over the screen (the newest first), or on the screen or its dialog. */
+    /** The screen's windows, the topmost last: the screen, its popups (oldest first), its dialog. */
+    private static List<View> windows(Activity activity) {
+        List<View> windows = Screens.roots(activity);
+        windows.addAll(1, popups(activity));
+        return windows;
+    }
+
+    /** The shown view with exactly this text, in the topmost window that shows it: the dialog, a popup over the screen (the newest first), the screen. */
     private static View find(Activity activity, String text) {
-        List<View> popups = popups(activity);
-        for (int i = popups.size() - 1; i >= 0; i--) {
-            ArrayList<View> found = new ArrayList<>();
-            popups.get(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            for (View view : found) {
-                if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
-                    return view;
-                }
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = Screens.find(windows.get(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return Screens.find(activity, text);
+        throw new AssertionError("no view shows \"" + text + "\"; shown: " + Screens.texts(activity));
     }
 
     /** Taps the row of a list (a dialog's choices) that holds the view, unless something in the row takes the tap. */
@@ -248,7 +261,8 @@ public class StartApp {
 
     /**
      * Drags the screen's refresh layout as a finger does: down from its top refreshes; up, once
-     * the list has been dragged to its end, loads the next page.
+     * the list has been dragged to its end, loads the next page. A pull ends with the drag whose
+     * release started a refresh or a load (checked before its reply can end it).
      */
     private static void pull(Activity current, boolean down) {
         SmartRefreshLayout refresh = refreshLayout(current.getWindow().getDecorView());
@@ -260,13 +274,15 @@ public class StartApp {
         float x = at[0] + refresh.getWidth() / 2f;
         float from = at[1] + refresh.getHeight() * (down ? 0.2f : 0.8f);
         float to = at[1] + refresh.getHeight() * (down ? 0.8f : 0.2f);
-        for (int drag = 0; drag < 30 && !refresh.isRefreshing() && !refresh.isLoading(); drag++) {
+        boolean started = false;
+        for (int drag = 0; drag < 30 && !started; drag++) {
             long time = SystemClock.uptimeMillis();
             current.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
             for (int step = 1; step <= 10; step++) {
                 current.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
             }
             current.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, to, 0));
+            started = refresh.isRefreshing() || refresh.isLoading();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
     }
