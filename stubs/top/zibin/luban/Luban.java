@@ -12,18 +12,31 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Stand-in for the Luban image compressor (the library isn't served). launch() calls onStart, then
- * on a worker thread decodes the image scaled down so that its longer side is at most 1280 px and
- * writes it as a JPEG of quality 60 into the target folder (by default the app's cache folder
- * "luban_disk_cache"); onSuccess or onError follow on the main thread. A file no larger than
- * ignoreBy KB is handed back as it is.
+ * on one worker thread shared by all launches, one picture after another in the order they were
+ * launched (so their callbacks come in that order too), decodes the image scaled down so that its
+ * longer side is at most 1280 px and writes it as a JPEG of quality 60 into the target folder (by
+ * default the app's cache folder "luban_disk_cache"); onSuccess or onError follow on the main
+ * thread. A file no larger than ignoreBy KB is handed back as it is.
  */
 public class Luban {
 
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 60;
+
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable job) {
+            Thread thread = new Thread(job, "luban");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     private final Context context;
     private String path;
@@ -64,7 +77,7 @@ public class Luban {
         if (listener != null) {
             listener.onStart();
         }
-        new Thread(new Runnable() {
+        WORKER.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -88,7 +101,7 @@ public class Luban {
                     });
                 }
             }
-        }, "luban").start();
+        });
     }
 
     private File compress() throws IOException {
