@@ -459,7 +459,7 @@ public class AddCustomerActivity extends MvpActivity<AddCustomerView, AddCustome
                     Luban.with(AddCustomerActivity.this).
                             load(pathImgs).                                   //传人要压缩的图片
                             ignoreBy(100).
-                            setTargetDir("/Gallery/Pictures").
+                            setTargetDir(AddCustomerActivity.this.getCacheDir().getPath()).
                             setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
@@ -469,14 +469,17 @@ public class AddCustomerActivity extends MvpActivity<AddCustomerView, AddCustome
                                 public void onSuccess(File file) {
                                     // The upload is a multipart form with the file, a target path
                                     // built from the logged-in store's city id and store id, and
-                                    // APP.key. It needs account data with a store and a city.
+                                    // APP.key. It needs account data with a store; a store with no
+                                    // city sends an empty city id.
                                     RequestParams params = new RequestParams(CommonUrl.UPLOADIMAGEURL);
                                     params.setMultipart(true);// 有上传文件时使用multipart表单, 否则上传原始文件流.
                                     params.addBodyParameter("file", file);
+                                    String cityId = "";
                                     if (APP.accountResult.getBody().getData().getStore().getCity() != null) {
+                                        cityId = APP.accountResult.getBody().getData().getStore().getCity().getId();
                                     }
                                     params.addBodyParameter("url", CreateUpLoadImgPath.getImgPath(
-                                            APP.accountResult.getBody().getData().getStore().getCity().getId(),
+                                            cityId,
                                             "company",
                                             APP.accountResult.getBody().getData().getStore().getId(),
                                             "custom"));
@@ -515,6 +518,7 @@ public class AddCustomerActivity extends MvpActivity<AddCustomerView, AddCustome
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    ToastUtils.show("图片压缩失败");
                                 }
                             }).launch();
                 }
