@@ -129,6 +129,10 @@ public class AddSupplierAct extends MvpActivity<AddSupplierView, AddSupplierPres
      * if no picture was uploaded.
      */
     private String imgHeadUrl="";
+    /**
+     * True from picking a picture until its compression fails or its upload finishes.
+     */
+    private boolean isUploading;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -263,6 +267,10 @@ public class AddSupplierAct extends MvpActivity<AddSupplierView, AddSupplierPres
                 // as 7 and passes.
                 if(edPhone.getText().toString().trim().length()<7||edPhone.getText().toString().trim().length()>12){
                     ToastUtils.show("请输入7-12位联系电话！");
+                    return;
+                }
+                if(isUploading){
+                    ToastUtils.show("图片上传中，请稍候！");
                     return;
                 }
                 // imgHeadUrl may still be empty here, and the remark field is never checked.
@@ -401,10 +409,11 @@ public class AddSupplierAct extends MvpActivity<AddSupplierView, AddSupplierPres
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
-            if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Resumes with the picType saved in ChoicePicture. Only the first result, storage,
-                // is looked at.
+            if (grantResults.length > 1
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // Resumes with the picType saved in ChoicePicture once both storage and camera
+                // are granted.
                 ChoPicUpload.getInstance().setParamaterAndInit(this, false, 1, true, false, iHandlerCallBack, pathImg, picType);
             } else {
                 ToastUtils.show("权限不允许！");
@@ -424,6 +433,7 @@ public class AddSupplierAct extends MvpActivity<AddSupplierView, AddSupplierPres
                 // 100 KB or less uncompressed.
                 int count = 0;
                 pathImg.clear();
+                isUploading = true;
                 showLoading(AddSupplierAct.this);
                 for (String s : photoList) {
                     count++;
@@ -440,9 +450,8 @@ public class AddSupplierAct extends MvpActivity<AddSupplierView, AddSupplierPres
                                 @Override
                                 public void onSuccess(File file) {
                                     // The preview uses the compressed file. The upload runs on its
-                                    // own and loading is dismissed without waiting for it, so
-                                    // imgHeadUrl can still be empty if the user submits straight
-                                    // away.
+                                    // own and loading is dismissed without waiting for it;
+                                    // submission is held back until the upload finishes.
                                     Glide.with(AddSupplierAct.this).load(file).into(imgPic);
 
                                     upLoadImg(file);
@@ -451,6 +460,9 @@ public class AddSupplierAct extends MvpActivity<AddSupplierView, AddSupplierPres
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    isUploading = false;
+                                    dissLoading();
+                                    ToastUtils.show("图片处理失败！");
                                 }
                             })
                             .launch();
@@ -503,6 +515,7 @@ public class AddSupplierAct extends MvpActivity<AddSupplierView, AddSupplierPres
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("onSuccess", ex.toString());
+                ToastUtils.show("图片上传失败！");
             }
 
             @Override
@@ -512,7 +525,7 @@ public class AddSupplierAct extends MvpActivity<AddSupplierView, AddSupplierPres
 
             @Override
             public void onFinished() {
-
+                isUploading = false;
             }
         });
 
@@ -521,20 +534,24 @@ public class AddSupplierAct extends MvpActivity<AddSupplierView, AddSupplierPres
     @Override
     public void succuss(MaterialClassifyBean materialClassifyBean) {
         // The new list is a shallow copy, so setChoice changes the same item objects the bean
-        // holds. An empty data list makes get(0) throw IndexOutOfBoundsException.
+        // holds. An empty data list leaves nothing marked.
         List<MaterialClassifyBean.BodyBean.DataBean> mList=new ArrayList<>();
         mList.addAll(materialClassifyBean.getBody().getData());
-        mList.get(0).setChoice(true);
+        if(!mList.isEmpty()){
+            mList.get(0).setChoice(true);
+        }
         initScreenDialog(mList);
     }
 
     @Override
     public void addSuccuss(Active active) {
-        ToastUtils.show("保存成功！");
         // Only errorCode "000" posts event 25 and closes the form; any other code leaves it open.
         if(active.getErrorCode().equals("000")){
+            ToastUtils.show("保存成功！");
             EventBus.getDefault().post(new EventCenter(25));
             finish();
+        } else {
+            ToastUtils.show("保存失败！");
         }
     }
 
