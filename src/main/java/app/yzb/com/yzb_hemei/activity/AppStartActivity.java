@@ -57,8 +57,10 @@ import com.mylhyl.acp.AcpOptions;
 import de.greenrobot.event.EventBus;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -765,6 +767,14 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
         // activity.
         dissLoading();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (appStartAct == this) {
+            appStartAct = null;
+        }
+        super.onDestroy();
+    }
     @NonNull
     @Override
     public VersionPresenter createPresenter() {
@@ -923,8 +933,10 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
-                URL url = new URL("https://www.download-host.example/Download/store.apk");
+                URL url = new URL(f_url[0]);
                 // This first connection only reads the content length. Its stream is closed, and
                 // the download opens a second stream on the same URL.
                 URLConnection conection = url.openConnection();
@@ -937,7 +949,7 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
                 is.close();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 // Any existing APK is deleted so that only this download ends up in the file.
                 String sdPath = Environment.getExternalStorageDirectory() + "/yzbdown";
                 File dir = new File(sdPath);
@@ -949,7 +961,7 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
                     apkFile.delete();
                 }
                 // open the output file
-                OutputStream output = new FileOutputStream(apkFile);
+                output = new FileOutputStream(apkFile);
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
@@ -971,6 +983,9 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
                 String result = "error";
                 Log.e("Error: ", e.getMessage());
                 return result;
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
         }
 
@@ -999,12 +1014,14 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
                     } else {
                         Toast.makeText(mContext, "下载失败，请检查网络链接", Toast.LENGTH_SHORT).show();
                     }
+                    intentActivity();
 
 
                 }
             } else {
                 dialog.dismiss();
                 Toast.makeText(mContext, "下载失败，请检查网络链接", Toast.LENGTH_SHORT).show();
+                intentActivity();
             }
 
         }
@@ -1012,8 +1029,8 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
     }
 
     /**
-     * Installs only a file that passes the signature check. A file that fails is deleted, and the
-     * user sees a download-failure toast.
+     * Installs only a file that passes the signature check. A file that fails is deleted, the
+     * user sees a download-failure toast, and the start goes on.
      */
     protected void installAPK() {
         String sdPath = Environment.getExternalStorageDirectory() + "/yzbdown";
@@ -1026,6 +1043,7 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
             if (!isSignedAsThisApp(apkFile)) {
                 apkFile.delete();
                 Toast.makeText(mContext, "下载失败，请检查网络链接", Toast.LENGTH_SHORT).show();
+                intentActivity();
                 return;
             }
             // Resetting the hint time to 0 makes the next start check for updates again.
@@ -1062,6 +1080,15 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
                     && Arrays.equals(archive.signatures, own.signatures);
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
