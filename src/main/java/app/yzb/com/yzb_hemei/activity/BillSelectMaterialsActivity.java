@@ -362,6 +362,7 @@ public class BillSelectMaterialsActivity extends MvpActivity<BillSelectMaterials
             }
         }
         singleReAdpt.notifyDataSetChanged();
+        imgNoRecord.setVisibility(resultList.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -431,12 +432,13 @@ public class BillSelectMaterialsActivity extends MvpActivity<BillSelectMaterials
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void CodeMaterials() {
-        // The scanner needs the camera permission. When a rationale is due, only a toast is shown
-        // and no request is made; otherwise the permission is requested with code 10.
+        // The scanner needs the camera permission. When a rationale is due, a toast is shown
+        // first; in both cases the permission is requested with code 10.
         int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 ToastUtils.show("未得到权限允许，请授权,否则将无法扫描二维码");
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 10);
             } else {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 10);
             }
@@ -481,6 +483,9 @@ public class BillSelectMaterialsActivity extends MvpActivity<BillSelectMaterials
                     // amount, and negatives use the formatter's output as is.
                     if (item.getCusPrice() == 0) {
                         tvPrice.setText("标配");
+                        tvPriceType.setText("");
+                        ImageView goods_img = holder.getView(R.id.goods_img);
+                        goods_img.setVisibility(View.GONE);
                     } else {
                         ImageView goods_img = holder.getView(R.id.goods_img);
                         if (item.getIsOneSell() == 1) {
