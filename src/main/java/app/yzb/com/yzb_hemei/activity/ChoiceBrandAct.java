@@ -307,7 +307,10 @@ public class ChoiceBrandAct extends MvpActivity<ChoiceBrandView, ChoiceBrandPres
                 refresh.finishLoadmore();
             }
 
-            mList.addAll(getBarndResult.getBody().getData());
+            // A newer refresh or search has reset the type to 2, so this page belongs to an older list.
+            if (mtypeRefush == 1) {
+                mList.addAll(getBarndResult.getBody().getData());
+            }
         } else {
             if (refresh.isRefreshing()) {
                 refresh.finishRefresh();
