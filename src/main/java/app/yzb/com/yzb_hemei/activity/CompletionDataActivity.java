@@ -81,6 +81,14 @@ public class CompletionDataActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (completionDataAct == this) {
+            completionDataAct = null;
+        }
+    }
+
     private void initData() {
         if (fromType == 1) {
             tvTitle.setText("资料补全");
