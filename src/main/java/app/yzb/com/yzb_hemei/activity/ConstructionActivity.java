@@ -457,6 +457,8 @@ public class ConstructionActivity extends MvpActivity<ConstructionsFragmentView,
                         SoftKeyboardUtils.hideSoltKeyBord(ConstructionActivity.this, edNameEx);
                     }
                 }
+                pageNo = 1;
+                requestType = 1;
                 presenter.getConstructionData(pageNo, sortType, category, beginPriceCustom, endPriceCustom, searchContent, requestType, type);
             }
         });
@@ -467,6 +469,8 @@ public class ConstructionActivity extends MvpActivity<ConstructionsFragmentView,
                 // consumes every editor action, including ones not handled here.
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     searchContent = edNameEx.getText().toString().trim();
+                    pageNo = 1;
+                    requestType = 1;
                     presenter.getConstructionData(pageNo, sortType, category, beginPriceCustom, endPriceCustom, searchContent, requestType, type);
                     if (SoftKeyboardUtils.softKeyboardStatus(ConstructionActivity.this)) {
                         SoftKeyboardUtils.hideSoltKeyBord(ConstructionActivity.this, edNameEx);
@@ -601,7 +605,11 @@ public class ConstructionActivity extends MvpActivity<ConstructionsFragmentView,
                 if (screenPosition != -1) {
                     serviceCategoryListBeans.get(screenPosition).setChoice(false);
                     screenAdapter.notifyDataSetChanged();
+                    screenPosition = -1;
                 }
+                temporary = "";
+                temporaryPosition = -1;
+                ivConstructionScreen.setImageResource(R.drawable.icon_filter_black);
                 constructionDrawer.closeDrawers();
                 presenter.getConstructionData(pageNo, sortType, category, beginPriceCustom, endPriceCustom, searchContent, requestType, type);
                 break;
@@ -689,6 +697,10 @@ public class ConstructionActivity extends MvpActivity<ConstructionsFragmentView,
                         screenAdapter.notifyDataSetChanged();
                         screenPosition = temporaryPosition;
                         category = temporary;
+                    } else {
+                        category = "";
+                        screenPosition = -1;
+                        screenAdapter.notifyDataSetChanged();
                     }
                 }
             }
