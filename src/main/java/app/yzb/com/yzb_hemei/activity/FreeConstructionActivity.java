@@ -334,7 +334,7 @@ public class FreeConstructionActivity extends MvpActivity<FreeConstructionView, 
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                requestType = 0;
+                requestType = 2;
                 // Load-more asks for the next page with the current filters, while refresh below
                 // starts again from page 1.
                 pageNo = pageNo + 1;
@@ -390,9 +390,10 @@ public class FreeConstructionActivity extends MvpActivity<FreeConstructionView, 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit sends a request with the current pageNo and requestType; neither is
-                // reset to page 1 here. Clearing the text also clears the keyword and hides the
-                // keyboard.
+                // Every edit reloads the list from page 1. Clearing the text also clears the
+                // keyword and hides the keyboard.
+                pageNo = 1;
+                requestType = 1;
                 if (s.toString().length() > 0) {
                     imgCance.setVisibility(View.VISIBLE);
                     searchContent = edNameEx.getText().toString().trim();
@@ -419,6 +420,8 @@ public class FreeConstructionActivity extends MvpActivity<FreeConstructionView, 
                         || actionId == EditorInfo.IME_ACTION_DONE
                         || ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (event.getAction() == KeyEvent.ACTION_DOWN))){
                     searchContent = edNameEx.getText().toString().trim();
+                    pageNo = 1;
+                    requestType = 1;
                     presenter.getConstructionData(pageNo, sortType, category, beginPriceCustom, endPriceCustom, searchContent, requestType);
                     if (SoftKeyboardUtils.softKeyboardStatus(getActivity())) {
                         SoftKeyboardUtils.hideSoltKeyBord(getActivity(), edNameEx);  //关闭软键盘
@@ -562,6 +565,9 @@ public class FreeConstructionActivity extends MvpActivity<FreeConstructionView, 
                 category = "";
                 beginPriceCustom = "";
                 endPriceCustom = "";
+                temporaryPosition = -1;
+                temporary = "";
+                ivConstructionScreen.setImageResource(R.drawable.icon_filter_black);
                 if (screenPosition != -1) {
                     serviceCategoryListBeans.get(screenPosition).setChoice(false);
                     screenAdapter.notifyDataSetChanged();
@@ -631,7 +637,7 @@ public class FreeConstructionActivity extends MvpActivity<FreeConstructionView, 
             public void onDismiss() {
                 // Only a confirm keeps the new pick. Any other close unchecks the in-progress cell
                 // and, if an earlier pick was confirmed, checks that cell again and restores its
-                // category.
+                // category; otherwise the category is dropped.
                 if (isConfrim) {
                     temporaryPosition = -1;
                     temporary = "";
@@ -644,6 +650,10 @@ public class FreeConstructionActivity extends MvpActivity<FreeConstructionView, 
                         screenAdapter.notifyDataSetChanged();
                         screenPosition = temporaryPosition;
                         category = temporary;
+                    } else {
+                        category = "";
+                        screenPosition = -1;
+                        screenAdapter.notifyDataSetChanged();
                     }
                 }
             }
