@@ -124,10 +124,10 @@ public class HomeActivity extends MvpActivity<IHomeView, HomePresenter> implemen
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void CodeMaterials() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // While a rationale is due, only the toast is shown and nothing is requested, so in
-            // that state this method never asks again.
+            // While a rationale is due, the toast is shown and the permission is requested again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 ToastUtils.show("未得到权限允许，请授权,否则将无法扫描二维码");
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 10);
             } else {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 10);
             }
@@ -275,7 +275,9 @@ public class HomeActivity extends MvpActivity<IHomeView, HomePresenter> implemen
         // so it changes when the user comes back from the login screen.
         if (!islogin) {
             GotoLoginUtil.gotoLogin(HomeActivity.this);
+            group.setOnCheckedChangeListener(null);
             refreshBottom();
+            group.setOnCheckedChangeListener(this);
         } else {
 
             switch (checkedId) {
