@@ -258,7 +258,9 @@ public class HomeBuyerActivity extends MvpActivity<IHomeView, HomePresenter> imp
         // is put back on the current tab.
         if (!islogin) {
             GotoLoginUtil.gotoLogin(this);
+            mRadioButtonRg.setOnCheckedChangeListener(null);
             refreshBottom();
+            mRadioButtonRg.setOnCheckedChangeListener(this);
             return;
         }
         switch (checkedId) {
@@ -399,7 +401,7 @@ public class HomeBuyerActivity extends MvpActivity<IHomeView, HomePresenter> imp
 
     @Override
     public void getMsgPushSuccuss(MsgPushListBean result) {
-        if (result.getErrorCode().equals("000")) {
+        if (result.getErrorCode().equals("000") && !result.getBody().getData().isEmpty()) {
             // Only the first entry's title is kept as the notice text.
             noticeTitle = result.getBody().getData().get(0).getMessageTitle();
             messageFragment.setNoticeMsg();
@@ -532,8 +534,8 @@ public class HomeBuyerActivity extends MvpActivity<IHomeView, HomePresenter> imp
         } else if (msg.contains("\"message extras key\":\"通知")) {
             noticePoint = true;
             // substring(7) drops the first seven characters; for "title : abc\n" that is "title
-            // :", leaving " abc\n".
-            noticeTitle = msg.substring(7);
+            // :", leaving " abc\n". A "message : …" form keeps only the message text before the extras line.
+            noticeTitle = msg.startsWith("message : ") ? msg.substring(10, msg.indexOf("\nextras : ")) : msg.substring(7);
             messageFragment.setNoticeMsg();
         } else if (msg.contains("title :")) {
             noticePoint = true;
