@@ -500,7 +500,13 @@ public class MapActivity extends BaseActivity implements AMap.OnMyLocationChange
             resultList.clear();
             singleReAdpt.notifyDataSetChanged();
         }
+        if (i != 1000 || list == null) {
+            return;
+        }
         for (int j = 0; j < list.size(); j++) {
+            if (list.get(j).getPoint() == null) {
+                continue;
+            }
             String address = list.get(j).getAddress();
             double latitude = list.get(j).getPoint().getLatitude();
             Log.e("address", list.get(j).getAddress() + "   " + list.get(j).getName() + "  " + list.get(j).getDistrict());
@@ -511,7 +517,7 @@ public class MapActivity extends BaseActivity implements AMap.OnMyLocationChange
             String title = list.get(j).getDistrict() + list.get(j).getName();
             String text = list.get(j).getAddress();
             boolean isChoice = false;
-            if (j == 0) {
+            if (resultList.isEmpty()) {
                 isChoice = true;
             }
             AddressResult addressResult = new AddressResult(lat, lon, title, text, "", "", "", isChoice);
