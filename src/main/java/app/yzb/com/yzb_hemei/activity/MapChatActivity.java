@@ -342,7 +342,7 @@ public class MapChatActivity extends BaseActivity implements AMap.OnMyLocationCh
             // Latitude comes before longitude in the location value. setPackage limits the intent
             // to that app.
             StringBuffer stringBuffer = new StringBuffer("baidumap://map/navi?location=")
-                    .append(lat).append(",").append(log).append("&type=TIME");
+                    .append(lat).append(",").append(log).append("&coord_type=gcj02").append("&type=TIME");
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
             intent.setPackage("com.baidu.BaiduMap");
             startActivity(intent);
@@ -488,6 +488,7 @@ public class MapChatActivity extends BaseActivity implements AMap.OnMyLocationCh
 
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            ToastUtils.show("保存位置截图失败，无法发送！");
                         }
 
 
@@ -753,7 +754,8 @@ public class MapChatActivity extends BaseActivity implements AMap.OnMyLocationCh
             resultList.clear();
             singleReAdpt.notifyDataSetChanged();
         }
-        for (int j = 0; j < list.size(); j++) {
+        for (int j = 0; list != null && j < list.size(); j++) {
+            if (list.get(j).getPoint() == null) continue;
             String address = list.get(j).getAddress();
             double latitude = list.get(j).getPoint().getLatitude();
             Log.e("address", list.get(j).getAddress() + "   " + list.get(j).getName() + "  " + list.get(j).getDistrict());
@@ -764,7 +766,7 @@ public class MapChatActivity extends BaseActivity implements AMap.OnMyLocationCh
             String title = list.get(j).getDistrict() + list.get(j).getName();
             String text = list.get(j).getAddress();
             boolean isChoice = false;
-            if (j == 0) isChoice = true;
+            if (resultList.size() == 0) isChoice = true;
             AddressResult addressResult = new AddressResult(lat, lon, title, text, "", "", "", isChoice);
             resultList.add(addressResult);
         }
