@@ -195,11 +195,15 @@ public class MaterialsDetailsActivity extends MvpActivity<MaterialsDetailsView, 
             case 1://会员
                 // These label texts are compared verbatim in the tv_card_content click handler, so
                 // any change must be made there too.
-                tvCardContent.setText("加入购物车");
+                if (!tvCardContent.getText().equals("已加入购物车")) {
+                    tvCardContent.setText("加入购物车");
+                }
                 layouBuyNow.setVisibility(View.VISIBLE);
                 break;
             case 4://采购端
-                tvCardContent.setText("加入预购清单");
+                if (!tvCardContent.getText().equals("已加入预购清单")) {
+                    tvCardContent.setText("加入预购清单");
+                }
                 layouBuyNow.setVisibility(View.GONE);
                 break;
 
@@ -308,7 +312,7 @@ public class MaterialsDetailsActivity extends MvpActivity<MaterialsDetailsView, 
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }
 
@@ -332,7 +336,7 @@ public class MaterialsDetailsActivity extends MvpActivity<MaterialsDetailsView, 
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setScrollViewListener(new ObservableWebView.ScrollViewListener() {
             @Override
@@ -340,12 +344,15 @@ public class MaterialsDetailsActivity extends MvpActivity<MaterialsDetailsView, 
                 // Scroll distance in pixels over which the title bar fades from transparent to
                 // opaque.
                 int windowHeight = 750;
-                // At the top the bar is clear, the title is invisible and the right-hand text is
-                // white.
+                // At the top the bar is clear, the title is invisible, the right-hand text is
+                // white and the icons are opaque again.
                 if (y <= 0) {
                     reMaterialTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     tvMaterialDetailsTitle.setTextColor(Color.argb(0, 0, 0, 0));
                     tvMaterialDetailsTitleRight.setTextColor(Color.WHITE);
+                    ivTopBlack.setAlpha(1f);
+                    ivTopGoCard.setAlpha(1f);
+                    iv_share.setAlpha(1f);
                 } else if ((y > 0) && (y <= windowHeight)) {
                     // Example: y = 375 gives scale 0.5 and alpha 127.5, which is cast to 127 for
                     // the colors.
@@ -353,9 +360,9 @@ public class MaterialsDetailsActivity extends MvpActivity<MaterialsDetailsView, 
                     float alpha = (255 * scale);
                     reMaterialTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                     tvMaterialDetailsTitle.setTextColor(Color.argb((int) alpha, 0, 0, 0));
-                    ivTopBlack.setAlpha(alpha);
-                    ivTopGoCard.setAlpha(alpha);
-                    iv_share.setAlpha(alpha);
+                    ivTopBlack.setAlpha(scale);
+                    ivTopGoCard.setAlpha(scale);
+                    iv_share.setAlpha(scale);
                     tvMaterialDetailsTitleRight.setTextColor(Color.argb((int) alpha, 255, 255, 255));
                     // The icon style follows scroll direction, not position: scrolling down gives
                     // black icons with no backgrounds, scrolling up restores white icons on round
