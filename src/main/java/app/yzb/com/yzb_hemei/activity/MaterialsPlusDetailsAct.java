@@ -183,12 +183,15 @@ public class MaterialsPlusDetailsAct extends BaseActivity {
                 webView.setScrollViewListener(new ObservableWebView.ScrollViewListener() {
                     @Override
                     public void onScrollChanged(ObservableWebView scrollView, int x, int y, int oldx, int oldy) {
-                        // At or above the top, the header is fully transparent and the select text
-                        // is white.
+                        // At or above the top, the header is fully transparent, the select text
+                        // is white and the icons are opaque again.
                         if (y <= 0) {
                             reMaterialTitle.setBackgroundColor(Color.argb(0x00, 0xff, 0xff, 0xff));
                             tvMaterialDetailsTitle.setTextColor(Color.argb(0x00, 0x00, 0x00, 0x00));
                             tvMaterialDetailsTitleRight.setTextColor(Color.WHITE);
+                            ivTopBlack.setAlpha(1f);
+                            ivTopGoCard.setAlpha(1f);
+                            iv_share.setAlpha(1f);
                         } else if (y > 0 && y <= 750) {
                             // In the 0–750 band, opacity grows linearly with scroll. For example,
                             // y = 375 gives scale 0.5, alpha 127.5, which is cast to 127 for the
@@ -198,9 +201,9 @@ public class MaterialsPlusDetailsAct extends BaseActivity {
                             float alpha_tv = (255 * scale);
                             reMaterialTitle.setBackgroundColor(Color.argb((int) alpha, 0xff, 0xff, 0xff));
                             tvMaterialDetailsTitle.setTextColor(Color.argb((int) alpha_tv, 0x00, 0x00, 0x00));
-                            ivTopBlack.setAlpha(alpha);
-                            ivTopGoCard.setAlpha(alpha);
-                            iv_share.setAlpha(alpha);
+                            ivTopBlack.setAlpha(scale);
+                            ivTopGoCard.setAlpha(scale);
+                            iv_share.setAlpha(scale);
                             tvMaterialDetailsTitleRight.setTextColor(Color.argb((int) alpha_tv, 0xff, 0xff, 0xff));
                              /*向下滚动时*/
                             if (oldy < y) {
