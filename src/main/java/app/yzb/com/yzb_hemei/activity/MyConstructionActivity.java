@@ -344,7 +344,7 @@ public class MyConstructionActivity extends MvpActivity<MyConstructionView,MyCon
                         @Override
                         public boolean onLongClick(View v) {
                             BaseUtils.with(MyConstructionActivity.this).put("dataBean",(Serializable) dataBeans.get(position)).put("fromWhere",1).into(NewAddConstructionActivity.class,999);
-                            return false;
+                            return true;
                         }
                     });
                 }
@@ -419,6 +419,16 @@ public class MyConstructionActivity extends MvpActivity<MyConstructionView,MyCon
                 }
             }
 
+        }else {
+            if(refresh.isRefreshing()){
+                refresh.finishRefresh();
+            }
+            if(refresh.isLoading()){
+                refresh.finishLoadmore();
+            }
+            if(requestType == 0){
+                pageNo--;
+            }
         }
         singleReAdpt.notifyDataSetChanged();
 
