@@ -68,7 +68,7 @@ import java.util.List;
  */
 public class MyCustomerActivity extends MvpActivity<MyCustomerView,MyCustomerPresenter> implements MyCustomerView {
     /**
-     * Set to the newest instance at the end of onCreate. Nothing in this class clears it.
+     * Set to the newest instance at the end of onCreate. Cleared in onDestroy if it still holds that instance.
      */
     public static MyCustomerActivity myCustomerActivity;
 
@@ -176,6 +176,14 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView,MyCustomerPre
         myCustomerActivity = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCustomerActivity == this) {
+            myCustomerActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 初始化recycler
@@ -263,7 +271,7 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView,MyCustomerPre
                                     .put("type", 1)
                                     .put("dataBean", mList.get(position))
                                     .into(AddCustomerActivity.class,999);
-                            return false;
+                            return true;
                         }
                     });
                 }
@@ -485,6 +493,9 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView,MyCustomerPre
     @Override
     public void cusomerResuslt(CustomerResult result,int requestType) {
         int oldCount = mList.size();
+        if (requestType == 0 && !result.getErrorCode().equals("000")) {
+            pageNo--;
+        }
         // These two codes only stop the refresh and load spinners, and the current list is kept.
         if (result.getErrorCode().equals("008")||result.getErrorCode().equals("015")) {
             if (refreshLayout.isRefreshing()) {
@@ -508,7 +519,7 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView,MyCustomerPre
                     refreshLayout.finishLoadmore();
                 }
                 mList.addAll(result.getBody().getData());
-                adapter.notifyItemRangeChanged(oldCount, mList.size());
+                adapter.notifyItemRangeInserted(oldCount, mList.size() - oldCount);
             }
         }
         // The empty-state view is re-evaluated after every result, whether or not it succeeded.
