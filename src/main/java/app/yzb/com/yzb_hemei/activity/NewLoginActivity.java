@@ -394,7 +394,7 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
                         case 4:
                             APP.key = APP.accountResult.getKey();
                             saveObjectUtils.putBean(mContext, "userData", APP.accountResult, "user");
-                            if (userName.length() == 11 || CheckMobileUtils.isPhoneNumber(userName)) {
+                            if (userName.length() == 11 && CheckMobileUtils.isPhoneNumber(userName)) {
                                 userPhoneSets.add(userName);
                                 editor.remove("userPhoneSets").commit();
                                 editor.putStringSet("userPhoneSets", userPhoneSets).commit();
@@ -421,7 +421,7 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
                         case 2:
                             APP.key = APP.gysLoginBean.getKey();
                             saveObjectUtils.putBean(mContext, "gysUserData", APP.gysLoginBean, "gysUser");
-                            if (userName.length() == 11 || CheckMobileUtils.isPhoneNumber(userName)) {
+                            if (userName.length() == 11 && CheckMobileUtils.isPhoneNumber(userName)) {
                                 userPhoneSets.add(userName);
                                 editor.remove("gysUserPhoneSets").commit();
                                 editor.putStringSet("gysUserPhoneSets", userPhoneSets).commit();
@@ -443,7 +443,7 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
                         case 3:
                             APP.key = APP.fzUserBean.getKey();
                             saveObjectUtils.putBean(mContext, "fzUserData", APP.fzUserBean, "fzUser");
-                            if (userName.length() == 11 || CheckMobileUtils.isPhoneNumber(userName)) {
+                            if (userName.length() == 11 && CheckMobileUtils.isPhoneNumber(userName)) {
                                 userPhoneSets.add(userName);
                                 editor.remove("fzUserPhoneSets").commit();
                                 editor.putStringSet("fzUserPhoneSets", userPhoneSets).commit();
@@ -747,7 +747,7 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
                             stringSingleReAdpt.notifyDataSetChanged();
                         }
                     } else {
-                        ivPwdloginDeleteUsername.setVisibility(View.INVISIBLE);
+                        ivPwdloginDeleteUsername.setVisibility(View.VISIBLE);
                         if (popupWindow != null) {
                             popupWindow.dismiss();
                         }
@@ -894,16 +894,16 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
                     public void onClick(View v) {
                         if (codeLogin) {
                             userPhoneSets.remove(mList.get(position));
-                            editor.remove("userPhoneSets").commit();
-                            editor.putStringSet("userPhoneSets", userPhoneSets).commit();
+                            editor.remove(historyKey(true)).commit();
+                            editor.putStringSet(historyKey(true), userPhoneSets).commit();
                             if (userPhoneSets.size() == 0) {
                                 popupWindow.dismiss();
                                 ivShowHistory.setVisibility(View.GONE);
                             }
                         } else {
                             userNameSets.remove(mList.get(position));
-                            editor.remove("userNameSets").commit();
-                            editor.putStringSet("userNameSets", userNameSets).commit();
+                            editor.remove(historyKey(false)).commit();
+                            editor.putStringSet(historyKey(false), userNameSets).commit();
                             if (userNameSets.size() == 0) {
                                 popupWindow.dismiss();
                                 ivShowHistory.setVisibility(View.GONE);
@@ -926,6 +926,23 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
             }
         });
         mRecyclerView.setAdapter(stringSingleReAdpt);
+    }
+
+    private String historyKey(boolean phone) {
+        if (APP.loginType == 2) {
+            return phone ? "gysUserPhoneSets" : "gysUserNameSets";
+        } else if (APP.loginType == 3) {
+            return phone ? "fzUserPhoneSets" : "fzUserNameSets";
+        }
+        return phone ? "userPhoneSets" : "userNameSets";
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1293,7 +1310,7 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
         public void onFinish() {
             if (tvGetCode != null) {
                 tvGetCode.setText("获取验证码");
-                tvGetCode.setTextColor(R.drawable.text_selector);
+                tvGetCode.setTextColor(getResources().getColor(R.color.colorTheme));
                 tvGetCode.setClickable(true);
             }
         }
