@@ -228,6 +228,14 @@ public class NewRegisterActivity extends MvpActivity<IRegisterView, RegisterPres
         initEditView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tvGetCode, R.id.imgCanceOne, R.id.iv_finish_register, R.id.iv_show_pwd
             , R.id.iv_show_pwd_two, R.id.tvChoiceCity, R.id.imgRegister, R.id.tvRegister,
             R.id.tvAgreement, R.id.tvOperator})
@@ -357,7 +365,7 @@ public class NewRegisterActivity extends MvpActivity<IRegisterView, RegisterPres
                     ToastUtils.show("两次密码不一致！");
                     return;
                 }
-                if (TextUtils.isEmpty(edPassword.getText().toString())) {
+                if (TextUtils.isEmpty(edPassword.getText().toString().trim())) {
                     ToastUtils.show("请输入密码！");
                     return;
                 }
@@ -471,6 +479,9 @@ public class NewRegisterActivity extends MvpActivity<IRegisterView, RegisterPres
                     citySubstation = operatorList.get(options1).getId();
                 }else {
                     tvChoiceCity.setText(mlist.get(options1).getName());
+                    citySubstation = "";
+                    tvOperator.setText("请选择运营商");
+                    operatorList.clear();
                     // cityId is set first, and then that city's operators are requested. The reply
                     // replaces operatorList through getOperatorSuccuss.
                     cityId = mlist.get(options1).getId();
