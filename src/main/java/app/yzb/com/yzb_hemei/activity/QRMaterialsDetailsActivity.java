@@ -266,9 +266,9 @@ public class QRMaterialsDetailsActivity extends MvpActivity<QRMaterialsDetailsVi
         // open.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so http resources load inside an https
-            // page.
-            webSettings.setMixedContentMode(0);
+            // Compatibility mode lets http images load inside an https page but blocks http
+            // scripts.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.loadUrl(CommonUrl.IMGOSS + url);
         webView.setWebViewClient(new WebViewClient() {
@@ -289,7 +289,7 @@ public class QRMaterialsDetailsActivity extends MvpActivity<QRMaterialsDetailsVi
 
         });
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setScrollViewListener(new ObservableWebView.ScrollViewListener() {
             @Override
@@ -301,14 +301,17 @@ public class QRMaterialsDetailsActivity extends MvpActivity<QRMaterialsDetailsVi
                     reMaterialTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
                     tvMaterialDetailsTitle.setTextColor(Color.argb((int) 0, 0, 0, 0));
                     tvMaterialDetailsTitleRight.setTextColor(Color.WHITE);
+                    ivTopBlack.setAlpha(1f);
+                    ivTopGoCard.setAlpha(1f);
+                    iv_share.setAlpha(1f);
                 } else if (y > 0 && y <= windowHeight) {
                     float scale = (float) y / windowHeight;
                     float alpha = (255 * scale);
                     reMaterialTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                     tvMaterialDetailsTitle.setTextColor(Color.argb((int) alpha, 0, 0, 0));
-                    ivTopBlack.setAlpha(alpha);
-                    ivTopGoCard.setAlpha(alpha);
-                    iv_share.setAlpha(alpha);
+                    ivTopBlack.setAlpha(scale);
+                    ivTopGoCard.setAlpha(scale);
+                    iv_share.setAlpha(scale);
 
                     tvMaterialDetailsTitleRight.setTextColor(Color.argb((int) alpha, 255, 255, 255));
                     // Icon style follows scroll direction, not position. Scrolling down gives dark
