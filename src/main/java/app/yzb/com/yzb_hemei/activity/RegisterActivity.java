@@ -182,6 +182,14 @@ public class RegisterActivity extends MvpActivity<IRegisterView, RegisterPresent
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before any @Bind field is used; the calls below touch those fields.
@@ -386,13 +394,12 @@ public class RegisterActivity extends MvpActivity<IRegisterView, RegisterPresent
                     ToastUtils.show("请输入以字母开始的用户名!");
                     return;
                 }
-                // The match check compares trimmed text, while the empty check below uses the raw
-                // text.
+                // The match check and the empty check below both compare trimmed text.
                 if (!edPassword.getText().toString().trim().equals(edSurePassword.getText().toString().trim())) {
                     ToastUtils.show("两次密码不一致！");
                     return;
                 }
-                if (TextUtils.isEmpty(edPassword.getText().toString())) {
+                if (TextUtils.isEmpty(edPassword.getText().toString().trim())) {
                     ToastUtils.show("请输入密码！");
                     return;
                 }
