@@ -813,30 +813,39 @@ public class SelfMainMaterialAct extends MvpActivity<SelfMainMaterialView, SelfM
                 viewLine2.setVisibility(View.GONE);
                 tvTwoScreen.setText("无");
                 mPositionTwo = 0;
+                categoryb = "";
+                mParentThree = "0";
                 layoutThreeScreen.setVisibility(View.GONE);
                 viewLine3.setVisibility(View.GONE);
                 tvThreeScreen.setText("无");
                 mPositionThree = 0;
+                categoryc = "";
+                mParentFour = "0";
                 layoutFourScreen.setVisibility(View.GONE);
                 viewLine4.setVisibility(View.GONE);
                 tvFourScreen.setText("无");
                 mPositionFour = 0;
+                categoryd = "";
                 break;
             case 3:
                 layoutThreeScreen.setVisibility(View.GONE);
                 viewLine3.setVisibility(View.GONE);
                 tvThreeScreen.setText("无");
                 mPositionThree = 0;
+                categoryc = "";
+                mParentFour = "0";
                 layoutFourScreen.setVisibility(View.GONE);
                 viewLine4.setVisibility(View.GONE);
                 tvFourScreen.setText("无");
                 mPositionFour = 0;
+                categoryd = "";
                 break;
             case 4:
                 layoutFourScreen.setVisibility(View.GONE);
                 viewLine4.setVisibility(View.GONE);
                 tvFourScreen.setText("无");
                 mPositionFour = 0;
+                categoryd = "";
                 break;
         }
 
@@ -1148,14 +1157,14 @@ public class SelfMainMaterialAct extends MvpActivity<SelfMainMaterialView, SelfM
                 mList.clear();
                 mList.add(null);
                 int count = 0;
+                final int[] finished = {0};
                 Log.e("imgSize", "" + photoList.size());
                 for (String s : photoList) {
                     count++;
-                    pathImg.add(s);
-                    // finalCount is this path's place in the list, counting from 1. Only the
-                    // callback for the last path refreshes the grid and hides the loading view.
-                    // Compression runs asynchronously, so ImgList follows the order in which
-                    // compressions finish.
+                    // finalCount is this path's place in the list, counting from 1. The grid is
+                    // refreshed and the loading view hidden once every compression has answered.
+                    // Compression runs asynchronously, so ImgList and pathImg follow the order in
+                    // which compressions finish.
                     int finalCount = count;
                     Luban.with(SelfMainMaterialAct.this)
                             .load(s)
@@ -1169,8 +1178,10 @@ public class SelfMainMaterialAct extends MvpActivity<SelfMainMaterialView, SelfM
                                 public void onSuccess(File file) {
                                     mList.add(file);
                                     ImgList.add(file);
+                                    pathImg.add(s);
                                     Log.e("imgSizeList", mList.size() + "   " + ImgList.size());
-                                    if (finalCount == photoList.size()) {
+                                    finished[0]++;
+                                    if (finished[0] == photoList.size()) {
                                         adapter.notifyDataSetChanged();
                                         dissLoading();
                                     }
@@ -1179,6 +1190,11 @@ public class SelfMainMaterialAct extends MvpActivity<SelfMainMaterialView, SelfM
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.e("onError", "详情图压缩失败！");
+                                    finished[0]++;
+                                    if (finished[0] == photoList.size()) {
+                                        adapter.notifyDataSetChanged();
+                                        dissLoading();
+                                    }
                                 }
                             }).launch();
 
@@ -1444,6 +1460,7 @@ public class SelfMainMaterialAct extends MvpActivity<SelfMainMaterialView, SelfM
                 // Sets the specification index back to 0 so the next specification dialog marks
                 // "无".
                 mSpecification = 0;
+                mSpecificationId = "";
                 break;
             case 2:
                 if (materialClassifyBean.getErrorCode().equals("000")) {
@@ -1517,6 +1534,7 @@ public class SelfMainMaterialAct extends MvpActivity<SelfMainMaterialView, SelfM
                     });
             sweetAlertDialog.show();
         } else {
+            sweetAlertDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
             sweetAlertDialog.setTitleText("失败");
             sweetAlertDialog.setContentText(active.getMsg());
             sweetAlertDialog.setConfirmText("确定")
@@ -1534,7 +1552,7 @@ public class SelfMainMaterialAct extends MvpActivity<SelfMainMaterialView, SelfM
     public void saveFail(String msg) {
         // Save is enabled again so the user can retry with the same form.
         tvSave.setClickable(true);
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(SelfMainMaterialAct.this, SweetAlertDialog.SUCCESS_TYPE);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(SelfMainMaterialAct.this, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog.setTitleText("失败");
         sweetAlertDialog.setContentText(msg);
         sweetAlertDialog.setConfirmText("确定")
