@@ -254,14 +254,16 @@ public class StaffManagerActivity extends MvpActivity<StaffView, StaffPresenter>
     }
 
     /**
-     * Codes 008 and 015 only stop the refresh/load spinners and keep the list. Code 000 replaces
-     * or appends according to requestType. Any other code changes nothing except the empty-state
-     * view.
+     * Codes 008 and 015 stop the refresh/load spinners and keep the list. Code 000 replaces
+     * or appends according to requestType. Any other code only stops the spinners and updates the
+     * empty-state view. A load-more that does not return 000 steps the page number back.
      */
     @Override
     public void staffResuslt(StaffBean staffBean, int requestType) {
         // Captured before appending; it is the index where the new rows start.
         int size = mList.size();
+        if (requestType == 0 && !staffBean.getErrorCode().equals("000") && pageNo > 1)
+            pageNo--;
         if (staffBean.getErrorCode().equals("008") || staffBean.getErrorCode().equals("015")) {
             if (refreshLayout.isRefreshing())
                 refreshLayout.finishRefresh();
@@ -279,8 +281,13 @@ public class StaffManagerActivity extends MvpActivity<StaffView, StaffPresenter>
                 if (refreshLayout.isLoading())
                     refreshLayout.finishLoadmore();
                 mList.addAll(staffBean.getBody().getData());
-                adapter.notifyItemRangeChanged(size, mList.size());
+                adapter.notifyItemRangeInserted(size, mList.size() - size);
             }
+        } else {
+            if (refreshLayout.isRefreshing())
+                refreshLayout.finishRefresh();
+            if (refreshLayout.isLoading())
+                refreshLayout.finishLoadmore();
         }
         // The empty-state text follows the list size after every result, including an error result
         // that arrives when nothing is loaded.
