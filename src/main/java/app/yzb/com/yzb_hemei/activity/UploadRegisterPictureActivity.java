@@ -421,7 +421,7 @@ public class UploadRegisterPictureActivity extends MvpActivity<IUpdateRegisterVi
             @Override
             public void onSuccess(List<String> photoList) {
 
-                // Shown before compression starts; only a successful upload dismisses it.
+                // Shown before compression starts; dismissed when the upload succeeds or either step fails.
                 waitDialog.show();
 
                 LuBan(photoList);
@@ -523,6 +523,8 @@ public class UploadRegisterPictureActivity extends MvpActivity<IUpdateRegisterVi
                         public void onError(Throwable e) {
                             // 当压缩过程出现问题时调用
                             Log.e("pathImgOne", "压缩失败");
+                            waitDialog.dismiss();
+                            ToastUtils.show("图片压缩失败");
                         }
                     }).launch();    //启动压缩
         }
@@ -563,7 +565,8 @@ public class UploadRegisterPictureActivity extends MvpActivity<IUpdateRegisterVi
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                waitDialog.dismiss();
+                ToastUtils.show("图片上传失败");
             }
 
             @Override
