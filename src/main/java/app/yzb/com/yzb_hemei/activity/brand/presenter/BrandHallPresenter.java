@@ -1,6 +1,7 @@
 package app.yzb.com.yzb_hemei.activity.brand.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.activity.brand.view.BrandHallView;
@@ -125,11 +126,12 @@ public class BrandHallPresenter extends BasePresenter<BrandHallView> {
                         getView().getBrandScreenSuccuss(bannerResultBean);
                     }
 
-                    // Errors only end the loading state. The view is not told and keeps its
+                    // Errors end the loading state and show the message. The view keeps its
                     // previous list.
                     @Override
                     public void error(String mErrorProtocal) {
                         dissLoading();
+                        Toast.makeText(mContext, mErrorProtocal, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
