@@ -263,6 +263,7 @@ public class BuyerConstructionActivity extends MvpActivity<BuyerConstructionView
                 // dataBeans instead of replacing it.
                 pageNo++;
                 requestType = 2;
+                presenter.getConstructionInfo(pageNo, requestType);
             }
         });
 
@@ -308,6 +309,12 @@ public class BuyerConstructionActivity extends MvpActivity<BuyerConstructionView
     @Override
     public void getCOnstructionFail(String errMsg) {
         ToastUtil.showToast(errMsg);
+        if (refreshBuyerConstruction.isRefreshing()) {
+            refreshBuyerConstruction.finishRefresh();
+        }
+        if (refreshBuyerConstruction.isLoading()) {
+            refreshBuyerConstruction.finishLoadmore();
+        }
     }
 
     @Override
