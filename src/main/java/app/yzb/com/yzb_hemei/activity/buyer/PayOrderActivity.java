@@ -59,6 +59,7 @@ public class PayOrderActivity extends
     private String bankCardInfo = "";
     private double payMoney;
     private VailPayBean.BodyBean.DataBean mVailPayBean;
+    private CountDownTimer countDownTimer;
 
     @NonNull
     @Override
@@ -170,7 +171,10 @@ public class PayOrderActivity extends
             ToastUtil.showToast("获取验证码成功!");
             // 60-second lock on the "get code" button, ticking every second. Integer division
             // gives whole seconds, e.g. 59500 ms shows "已发送(59)".
-            new CountDownTimer(60000, 1000) {
+            if(countDownTimer != null){
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvPayOrderBankGetCode.setClickable(false);
@@ -209,5 +213,17 @@ public class PayOrderActivity extends
     @Override
     public void payFail(String errMsg) {
         ToastUtil.showToast(errMsg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(countDownTimer != null){
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if(payOrderActivity == this){
+            payOrderActivity = null;
+        }
+        super.onDestroy();
     }
 }
