@@ -505,7 +505,7 @@ public class NewAddConstructionActivity extends MvpActivity<NewAddConstructionVi
      * picked address fills the consignee field or the site fields.
      */
     private void initPermision(final boolean isBuyer) {
-        Acp.getInstance(this).request(new AcpOptions.Builder().setPermissions(Manifest.permission.LOCATION_HARDWARE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).build(), new AcpListener() {
+        Acp.getInstance(this).request(new AcpOptions.Builder().setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).build(), new AcpListener() {
             @Override
             public void onGranted() {
                 BaseUtils.with(NewAddConstructionActivity.this)
@@ -625,7 +625,7 @@ public class NewAddConstructionActivity extends MvpActivity<NewAddConstructionVi
                     Luban.with(NewAddConstructionActivity.this)
                             .load(s)                                   //传入要压缩的图片
                             .ignoreBy(100)                                  //忽略不压缩图片的大小
-                            .setTargetDir("/Gallery/Pictures")                        //设置压缩后文件存储位置
+                            .setTargetDir(getCacheDir().getAbsolutePath())                        //设置压缩后文件存储位置
                             .setCompressListener(new OnCompressListener() { //设置回调
                                 @Override
                                 public void onStart() {
@@ -638,9 +638,11 @@ public class NewAddConstructionActivity extends MvpActivity<NewAddConstructionVi
                                     RequestParams params = new RequestParams(CommonUrl.UPLOADIMAGEURL);
                                     params.setMultipart(true);
                                     params.addBodyParameter("file", file);
+                                    String cityId = "";
                                     if (APP.accountResult.getBody().getData().getStore().getCity() != null) {
+                                        cityId = APP.accountResult.getBody().getData().getStore().getCity().getId();
                                     }
-                                    params.addBodyParameter("url", CreateUpLoadImgPath.getImgPath(APP.accountResult.getBody().getData().getStore().getCity().getId(), "company", APP.accountResult.getBody().getData().getStore().getId(), "custom"));
+                                    params.addBodyParameter("url", CreateUpLoadImgPath.getImgPath(cityId, "company", APP.accountResult.getBody().getData().getStore().getId(), "custom"));
                                     params.addBodyParameter("key", APP.key);
                                     x.http().post(params, new Callback.CommonCallback<String>() {
                                         @Override
@@ -716,6 +718,10 @@ public class NewAddConstructionActivity extends MvpActivity<NewAddConstructionVi
     @Override
     protected void onResume() {
         super.onResume();
+        if (layoutListenerAdded) {
+            return;
+        }
+        layoutListenerAdded = true;
         getContentView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v,
@@ -799,6 +805,7 @@ public class NewAddConstructionActivity extends MvpActivity<NewAddConstructionVi
     private int screenHeight = 0;
     private Handler handler = new Handler();
     private boolean normalCanScroll = true;
+    private boolean layoutListenerAdded = false;
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
