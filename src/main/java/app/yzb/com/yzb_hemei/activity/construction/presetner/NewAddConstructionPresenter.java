@@ -52,9 +52,9 @@ public class NewAddConstructionPresenter extends BasePresenter<NewAddConstructio
         showLoading();
 
         String customId = "";
-        // addressResult must not be null, because it is read here before any check.
-        String log = addressResult.getLog() + "";
-        String lat = addressResult.getLat() + "";
+        // addressResult may be null here; then lon and lat start empty.
+        String log = addressResult != null ? addressResult.getLog() + "" : "";
+        String lat = addressResult != null ? addressResult.getLat() + "" : "";
 
         if (fromWhere != 2) {
 
