@@ -50,6 +50,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -162,25 +163,28 @@ public class HouseCaseActivity extends MvpActivity<HouseCaseView, HouseCasePrese
     @Override
     public void initData() {
         //设置筛选需要的数据
-        styleTypeListBeans = APP.baseInfo.getBody().getStyleTypeList();
-        houseTypesListBeans = APP.baseInfo.getBody().getHouseTypesList();
-        houseAreaListBeans = APP.baseInfo.getBody().getHouseAreaList();
+        styleTypeListBeans = APP.baseInfo.getBody().getStyleTypeList() == null ? null : new ArrayList<>(APP.baseInfo.getBody().getStyleTypeList());
+        houseTypesListBeans = APP.baseInfo.getBody().getHouseTypesList() == null ? null : new ArrayList<>(APP.baseInfo.getBody().getHouseTypesList());
+        houseAreaListBeans = APP.baseInfo.getBody().getHouseAreaList() == null ? null : new ArrayList<>(APP.baseInfo.getBody().getHouseAreaList());
         //风格
         BaseResultInfo.BodyBean.StyleTypeListBean styleTypeListBean = new BaseResultInfo.BodyBean.StyleTypeListBean();
         styleTypeListBean.setChoice(true);
         if(styleTypeListBeans != null){
+        for (BaseResultInfo.BodyBean.StyleTypeListBean bean : styleTypeListBeans) bean.setChoice(false);
         styleTypeListBeans.add(0,styleTypeListBean);
         }
         //户型
         BaseResultInfo.BodyBean.HouseTypesListBean houseTypesListBean = new BaseResultInfo.BodyBean.HouseTypesListBean();
         houseTypesListBean.setChoice(true);
         if(houseTypesListBeans != null){
+            for (BaseResultInfo.BodyBean.HouseTypesListBean bean : houseTypesListBeans) bean.setChoice(false);
             houseTypesListBeans.add(0,houseTypesListBean);
         }
         //面积
         BaseResultInfo.BodyBean.HouseAreaListBean houseAreaListBean = new BaseResultInfo.BodyBean.HouseAreaListBean();
         houseAreaListBean.setChoice(true);
         if(houseAreaListBeans != null){
+            for (BaseResultInfo.BodyBean.HouseAreaListBean bean : houseAreaListBeans) bean.setChoice(false);
             houseAreaListBeans.add(0,houseAreaListBean);
         }
         //获取小区数据
@@ -402,14 +406,15 @@ public class HouseCaseActivity extends MvpActivity<HouseCaseView, HouseCasePrese
                 else caseStyle = item.getCaseStyleName();
                 String info = village + houseType + houseArea + caseStyle;
                 tvHouseCaseInfo.setText(info);
-                if (TextUtils.isEmpty(item.getMainImgUrl()))
+                if (TextUtils.isEmpty(item.getMainImgUrl())) {
+                    Glide.clear(ivHouseCseItemLogo);
                     ivHouseCseItemLogo.setImageResource(R.drawable.house_case_def);
-                else
+                } else
                     Glide.with(HouseCaseActivity.this.getApplicationContext())
                             .load(CommonUrl.IMGOSS + "/" + item.getMainImgUrl())
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(new BitmapImageViewTarget(ivHouseCseItemLogo) {
 
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -737,6 +742,7 @@ public class HouseCaseActivity extends MvpActivity<HouseCaseView, HouseCasePrese
                     villagePosition = 0;
                 }else if (communityDatas.get(position).isChoice()) {
                     communityDatas.get(position).setChoice(false);
+                    communityDatas.get(0).setChoice(true);
                     villageId = "";
                     villageName = "";
                     villagePosition = 0;
