@@ -120,7 +120,7 @@ public class HouseCaseDetailActivity extends MvpActivity<HouseCaseDetailsView, H
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webviewHouseCaseDetail.loadUrl(CommonUrl.getRootUrl() + houseCaseUrl);
@@ -143,7 +143,7 @@ public class HouseCaseDetailActivity extends MvpActivity<HouseCaseDetailsView, H
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //此处是为了WebView在Android 5.0之上请求也是以http开头的图片资源
             webviewHouseCaseDetail.getSettings()
-                    .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    .setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webviewHouseCaseDetail.setWebChromeClient(new WebChromeClient() {
