@@ -239,7 +239,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
                     materialFragmentRefresh.finishLoadmore();
                 }
                 dataBeanList.addAll(materialsResultBean.getBody().getData());
-                singleAdpter.notifyItemRangeChanged(size, dataBeanList.size());
+                singleAdpter.notifyItemRangeInserted(size, dataBeanList.size() - size);
             }
         } else if (materialsResultBean.getErrorCode().equals("015")) {
             if (materialFragmentRefresh.isLoading()) {
@@ -289,6 +289,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
         // choice flag set through one list also shows in the other. allClassifys keeps the full
         // second level for clearSaveData.
         dataBean = new MaterialClassifyBean.BodyBean.DataBean();
+        allClassifys.clear();
         allClassifys.add(dataBean);
         allClassifys.addAll(materialClassifyBean.getBody().getData());
 
@@ -351,6 +352,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
                         requestType = 1;
                         materialsType = "2";
                         category = saveCategory;
+                        merchantId = saveMerchantId;
                         presenter.getMaterialInfos(pageNo, searchContent, merchantId, category, materialsType, isOneSell, requestType);
                         //保存点击过的
                         clearSaveData(false);
@@ -362,6 +364,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
                         saveFirstClickPosition = fristPosition;
 
                         saveDataForThird.clear();
+                        saveDataForFourth.clear();
                         thirdPosition = -1;
                         if (commonPopupWindow.isShowing()) {
                             commonPopupWindow.dismiss();
@@ -390,6 +393,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
                         requestType = 1;
                         materialsType = "3";
                         category = saveCategory;
+                        merchantId = saveMerchantId;
                         presenter.getMaterialInfos(pageNo, searchContent, merchantId, category, materialsType, isOneSell, requestType);
                         //保存点击过的
                         clearSaveData(true);
@@ -399,6 +403,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
                         saveFirstClickPositionSelf = fristPositionSelf;
 
                         saveDataForThirdSelf.clear();
+                        saveDataForFourthSelf.clear();
                         thirdPositionSelf = -1;
                         if (commonPopupWindow.isShowing()) {
                             commonPopupWindow.dismiss();
@@ -425,6 +430,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
                         requestType = 1;
                         materialsType = "2";
                         category = saveCategory;
+                        merchantId = saveMerchantId;
                         presenter.getMaterialInfos(pageNo, searchContent, merchantId, category, materialsType, isOneSell, requestType);
                         //保存点击过的
                         clearSaveData(false);
@@ -460,6 +466,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
                         requestType = 1;
                         materialsType = "3";
                         category = saveCategory;
+                        merchantId = saveMerchantId;
                         presenter.getMaterialInfos(pageNo, searchContent, merchantId, category, materialsType, isOneSell, requestType);
                         //保存点击过的
                         clearSaveData(true);
@@ -834,11 +841,12 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void CodeMaterials() {
-        // With permission the scanner opens at once. Otherwise, when a rationale is due, only a
-        // toast is shown and no request is made.
+        // With permission the scanner opens at once. Otherwise, when a rationale is due, a
+        // toast is shown before the permission is requested again.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 ToastUtils.show("未得到权限允许，请授权,否则将无法扫描二维码");
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 10);
             } else {
                 // Request code 10 is the one checked in onRequestPermissionsResult.
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 10);
