@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity {
         fromType = getIntent().getIntExtra("fromType", 0);
         // Each group reads its own preferences file and key, and the writes below must use the
         // same key for that group.
-        if (fromType == 1 || fromType == 2) {
+        if (fromType != 3 && fromType != 4 && fromType != 5) {
             sharedPreferences = getSharedPreferences("search", Context.MODE_PRIVATE);//实例化SharedPreferences对象
             searchSets = sharedPreferences.getStringSet("searchList", new HashSet<String>());
         } else if (fromType == 4) {
