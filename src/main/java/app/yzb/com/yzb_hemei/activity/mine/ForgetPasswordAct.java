@@ -202,7 +202,7 @@ public class ForgetPasswordAct extends MvpActivity<IPasswordForgetView, Password
 
     /**
      * Drives the text and colour of tvCode during the resend wait. It does not block taps:
-     * getCodeSuccuss turns clicking off and onFinish turns it back on.
+     * setSmSCode turns clicking off and onFinish turns it back on.
      */
     private class TimeCount extends CountDownTimer {
         /**
@@ -324,7 +324,8 @@ public class ForgetPasswordAct extends MvpActivity<IPasswordForgetView, Password
         } else if (StringUtil.isNotMobileNO(strphone)) {
             ToastUtils.show("请输入正确的手机号！");
         } else {
-            // The countdown starts before the request goes out, and getCodeFail leaves it running.
+            // The countdown starts before the request goes out, and getCodeFail stops it.
+            tvCode.setClickable(false);
             timeCount.start();
             presenter.getSMSCode(strphone);
         }
@@ -401,7 +402,9 @@ public class ForgetPasswordAct extends MvpActivity<IPasswordForgetView, Password
 
     @Override
     public void getCodeFail(String errorMsg) {
-
+        timeCount.cancel();
+        timeCount.onFinish();
+        ToastUtils.show(errorMsg);
     }
 
     @Override
