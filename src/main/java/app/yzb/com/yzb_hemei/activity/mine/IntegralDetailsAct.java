@@ -63,8 +63,8 @@ public class IntegralDetailsAct  extends MvpActivity<IIntegralDetailView, Integr
   mContext = this;
   ButterKnife.bind(this);
   StatusBarUtil.setStatusBarLightMode(getWindow());
-  // The loading indicator is shown before init() sends the request, and only getDetailSuccuss
-  // dismisses it.
+  // The loading indicator is shown before init() sends the request, and getDetailSuccuss or
+  // getDetailFail dismisses it.
   showLoading(this);
   init();
  }
@@ -162,6 +162,9 @@ public class IntegralDetailsAct  extends MvpActivity<IIntegralDetailView, Integr
 
  @Override
  public void getDetailFail(String errorCode) {
-
+  dissLoading();
+  if(mList.size() == 0){
+   layoutNoRecord.setVisibility(View.VISIBLE);
+  }
  }
 }
