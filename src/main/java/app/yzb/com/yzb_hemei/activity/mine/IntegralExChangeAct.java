@@ -283,7 +283,7 @@ public class IntegralExChangeAct extends MvpActivity<IExchangeGoodsView, Integra
     SharedUtils.init(mContext,"exChangeUtils");
     SharedUtils.put("contact",contact);
     SharedUtils.put("phone",phone);
-    SharedUtils.put("address",address);
+    SharedUtils.put("address",edDetailsAddress.getText().toString().trim());
     SharedUtils.put("provice",pro);
     SharedUtils.put("CityName",cityAd);
     SharedUtils.put("Distinct",dis);
@@ -295,6 +295,7 @@ public class IntegralExChangeAct extends MvpActivity<IExchangeGoodsView, Integra
 
  @Override
  public void getExchangeGoodsFail(String errorCode) {
-
+  dissLoading();
+  ToastUtils.show("兑换失败");
  }
 }
