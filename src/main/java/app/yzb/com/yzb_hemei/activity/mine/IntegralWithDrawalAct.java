@@ -86,6 +86,14 @@ public class IntegralWithDrawalAct extends MvpActivity<IIntegralWithdrawalView, 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (interialsWithDrawAct == this) {
+            interialsWithDrawAct = null;
+        }
+    }
+
+    @Override
     public View getLoadingTargeView() {
         return null;
     }
@@ -153,7 +161,12 @@ public class IntegralWithDrawalAct extends MvpActivity<IIntegralWithdrawalView, 
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() > 0) {
-                    int count = Integer.parseInt(s.toString().trim());
+                    int count;
+                    try {
+                        count = Integer.parseInt(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        count = Integer.MAX_VALUE;
+                    }
                     if (count > APP.accountResult.getBody().getData().getIntegration()) {
                         tvCanWithDrawMoney.setText("提现积分超出可用积分");
                         tvCanWithDrawMoney.setTextColor(Color.parseColor("#C24E3E"));
