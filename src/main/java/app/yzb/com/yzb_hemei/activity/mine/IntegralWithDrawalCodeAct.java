@@ -145,6 +145,7 @@ public class IntegralWithDrawalCodeAct extends MvpActivity<IIntegralWithdralCode
      * sending succeeds.
      */
     private void setSmSCode() {
+        tvGetCode.setClickable(false);
         timeCount.start();
         presenter.getSMSCode(phone);
     }
