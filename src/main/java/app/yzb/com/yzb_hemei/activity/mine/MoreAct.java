@@ -120,7 +120,7 @@ public class MoreAct extends MvpActivity<IVersionView, VersionPresenter> impleme
         switch (APP.loginType) {
             case 1:
             case 4:
-                if (APP.accountResult.getBody().getData().getJobType() == 999) {
+                if (APP.accountResult != null && APP.accountResult.getBody().getData().getJobType() == 999) {
                     layoutChangeUser.setVisibility(View.VISIBLE);
                     view4.setVisibility(View.VISIBLE);
                 }
@@ -198,6 +198,7 @@ public class MoreAct extends MvpActivity<IVersionView, VersionPresenter> impleme
             switch (APP.loginType) {
                 case 1:
                 case 4:
+                    if (APP.accountResult == null) break;
                     tvPhone.setText(APP.accountResult.getBody().getData().getCityMobile());
                     layoutPhone.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -302,15 +303,19 @@ public class MoreAct extends MvpActivity<IVersionView, VersionPresenter> impleme
                 //清理完成，给用户一个消息
                 if (CacheDataManager.getTotalCacheSize(MoreAct.this).startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         }
     }
 
     /**
      * Created during construction on the main thread, so handleMessage runs there and may touch
-     * views. clearCache posts what 0 here.
+     * views. clearCache posts what 0 here, or 1 when clearing fails.
      */
     private Handler handler = new Handler() {
         @Override
@@ -331,6 +336,10 @@ public class MoreAct extends MvpActivity<IVersionView, VersionPresenter> impleme
                         e.printStackTrace();
                     }
 
+                    break;
+                case 1:
+                    progressDialog.dismiss();
+                    ToastUtils.show("清理失败");
                     break;
             }
         }
@@ -553,6 +562,17 @@ public class MoreAct extends MvpActivity<IVersionView, VersionPresenter> impleme
         notificationManager.cancelAll();
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) return x < y ? -1 : 1;
+        }
+        return 0;
+    }
+
     @Override
     public void getVersionFail(String errorCode) {
 
@@ -574,10 +594,10 @@ public class MoreAct extends MvpActivity<IVersionView, VersionPresenter> impleme
 
         Log.e("verCode", codeLoc + "  " + codeOnline);
 
-        // An online number equal to or below the local one shows the up-to-date dialog. With a
+        // An online version equal to or below the local one shows the up-to-date dialog. With a
         // newer one, isrequired 0 opens the optional prompt, 1 the mandatory one, and any other
         // value shows nothing.
-        if (codeOnline > codeLoc) {//有新版本
+        if (compareVersion(result.getBody().getData().getVer(), APP.versionName) > 0) {//有新版本
             if (result.getBody().getData().getIsrequired() == 0) {//不强更
                 updataApp(this, result, 2);
             } else if (result.getBody().getData().getIsrequired() == 1) {//强更
