@@ -376,5 +376,13 @@ public class PassWordAct extends MvpActivity<IPasswordChangeView, PasswordChange
         ToastUtil.showToast(errMsg);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (passWordAct == this) {
+            passWordAct = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
