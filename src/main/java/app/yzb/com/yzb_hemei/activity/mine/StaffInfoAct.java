@@ -353,6 +353,10 @@ public class StaffInfoAct extends MvpActivity<IChangeStaffInfoView, StaffInfoCha
      * 修改员工信息
      */
     private void SaveAccountResult(int sex, String birthDay, String QQ, String remarks) {
+        if (APP.accountResult == null || APP.accountResult.getBody() == null || APP.accountResult.getBody().getData() == null) {
+            ToastUtils.show("您还未登录，请先登录！");
+            return;
+        }
         if (imgHeadUrl == null || imgHeadUrl.isEmpty()) {
             imgHeadUrl = APP.accountResult.getBody().getData().getHeadUrl();
         }
@@ -444,7 +448,7 @@ public class StaffInfoAct extends MvpActivity<IChangeStaffInfoView, StaffInfoCha
                     Luban.with(StaffInfoAct.this)
                             .load(s)
                             .ignoreBy(100)
-                            .setTargetDir("/Gallery/Pictures")
+                            .setTargetDir(getCacheDir().getAbsolutePath())
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
@@ -456,9 +460,13 @@ public class StaffInfoAct extends MvpActivity<IChangeStaffInfoView, StaffInfoCha
                                     RequestParams params = new RequestParams(CommonUrl.UPLOADIMAGEURL);
                                     params.setMultipart(true);
                                     params.addBodyParameter("file", file);
-                                    // The upload target path is built from the store's city id. It
-                                    // throws if store or city is null.
-                                    params.addBodyParameter("url", CreateUpLoadImgPath.getImgPath(APP.accountResult.getBody().getData().getStore().getCity().getId(), "company", "worker", "header"));
+                                    // The upload target path is built from the store's city id,
+                                    // empty for a store with no city. It throws if store is null.
+                                    String cityId = "";
+                                    if (APP.accountResult.getBody().getData().getStore().getCity() != null) {
+                                        cityId = APP.accountResult.getBody().getData().getStore().getCity().getId();
+                                    }
+                                    params.addBodyParameter("url", CreateUpLoadImgPath.getImgPath(cityId, "company", "worker", "header"));
                                     // oldPath is added only when the account already has a head
                                     // image.
                                     if (APP.accountResult.getBody().getData().getHeadUrl() != null) {
@@ -475,7 +483,7 @@ public class StaffInfoAct extends MvpActivity<IChangeStaffInfoView, StaffInfoCha
                                             // path as is. It is shown at once and then saved to
                                             // the profile.
                                             imgHeadUrl = result;
-                                            Glide.with(StaffInfoAct.this).load(CommonUrl.IMGOSS + imgHeadUrl).into(imgHead);
+                                            Glide.with(getApplicationContext()).load(CommonUrl.IMGOSS + imgHeadUrl).into(imgHead);
                                             SaveAccountResult(sex, CheckStringIsEmpty.checkIsEmpty(tvBirth.getText().toString().trim()),
                                                     CheckStringIsEmpty.checkIsEmpty(edQQ.getText().toString().trim()), CheckStringIsEmpty.checkIsEmpty(tvRemark.getText().toString()));
                                         }
@@ -501,7 +509,8 @@ public class StaffInfoAct extends MvpActivity<IChangeStaffInfoView, StaffInfoCha
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    Log.e("onError", String.valueOf(e));
+                                    ToastUtils.show("图片压缩失败");
                                 }
                             }).launch();
                 }
