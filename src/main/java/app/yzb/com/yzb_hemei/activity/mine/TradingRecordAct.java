@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.adapter.MyExpandTradingListAdapter;
@@ -113,7 +114,7 @@ public class TradingRecordAct extends MvpActivity<ITradingRecordView, TradingRec
         ButterKnife.bind(this);
         StatusBarUtil.setStatusBarLightMode(getWindow());
         mContext = this;
-        // The loading view stays up until getTradingRecordListSuccuss calls dissLoading.
+        // The loading view stays up until getTradingRecordListSuccuss or getTradingRecordListFail calls dissLoading.
         showLoading(this);
         init();
     }
@@ -187,6 +188,9 @@ public class TradingRecordAct extends MvpActivity<ITradingRecordView, TradingRec
 
     @Override
     public void getTradingRecordListFail(String msg) {
-
+        if (refresh != null)
+            refresh.finishRefresh();
+        dissLoading();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }
