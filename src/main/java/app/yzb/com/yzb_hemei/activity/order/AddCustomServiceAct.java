@@ -144,7 +144,7 @@ public class AddCustomServiceAct extends BaseActivity {
                 break;
             case R.id.layoutSave:
                 // Only the first empty field is reported. The name is checked before the price.
-                if (edMaterialName.getText().toString().isEmpty()) {
+                if (edMaterialName.getText().toString().trim().isEmpty()) {
                     ToastUtils.show("施工名称为空");
                 } else if (edretailPrice.getText().toString().isEmpty()) {
                     ToastUtils.show("施工单价为空");
