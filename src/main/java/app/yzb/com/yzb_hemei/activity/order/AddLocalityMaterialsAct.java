@@ -250,6 +250,8 @@ public class AddLocalityMaterialsAct extends MvpActivity<IAddSelfMaterialsView, 
                 unitType = APP.baseInfo.getBody().getUnitTypeList().get(Integer.parseInt(dataPackage.getUnitType()) - 1).getValue();
                 tvUnitType.setText(APP.baseInfo.getBody().getUnitTypeList().get(dataPackage.getUnitTypePosition() - 1).getLabel());
                 categorya = dataPackage.getCategorya();
+                categoryb = dataPackage.getCategoryb();
+                categoryc = dataPackage.getCategoryc();
                 UnitTypePosition = dataPackage.getUnitTypePosition() - 1;
             }
 
@@ -501,6 +503,8 @@ public class AddLocalityMaterialsAct extends MvpActivity<IAddSelfMaterialsView, 
                                     mPositionTwo = 0;
                                     mParentTwo = mList.get(position).getId();
                                     categorya = mList.get(position).getId();
+                                    categoryb = null;
+                                    categoryc = null;
                                     tvOneScreen.setText(mList.get(position).getName());
                                     tvTwoScreen.setText("无");
                                     if (mPositionTwo != 0) {
@@ -519,6 +523,7 @@ public class AddLocalityMaterialsAct extends MvpActivity<IAddSelfMaterialsView, 
                                     mPositionThree = 0;
                                     mParentThree = mList.get(position).getId();
                                     categoryb = mList.get(position).getId();
+                                    categoryc = null;
                                     tvTwoScreen.setText(mList.get(position).getName());
                                     tvThreeScreen.setText("无");
                                     if (mPositionTwo != 0) {
@@ -666,7 +671,7 @@ public class AddLocalityMaterialsAct extends MvpActivity<IAddSelfMaterialsView, 
                     Luban.with(AddLocalityMaterialsAct.this)
                             .load(s)
                             .ignoreBy(100)
-                            .setTargetDir("/Gallery/Pictures")
+                            .setTargetDir(getCacheDir().getAbsolutePath())
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
@@ -693,7 +698,7 @@ public class AddLocalityMaterialsAct extends MvpActivity<IAddSelfMaterialsView, 
                                             // several photos the last upload to finish decides
                                             // imgUrl.
                                             imgUrl = result;
-                                            Glide.with(AddLocalityMaterialsAct.this).load(CommonUrl.IMGOSS + imgUrl).into(imgPic);
+                                            Glide.with(getApplicationContext()).load(CommonUrl.IMGOSS + imgUrl).into(imgPic);
                                         }
 
 
@@ -720,7 +725,7 @@ public class AddLocalityMaterialsAct extends MvpActivity<IAddSelfMaterialsView, 
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtils.show("图片压缩失败！");
                                 }
                             }).launch();
 
@@ -764,10 +769,10 @@ public class AddLocalityMaterialsAct extends MvpActivity<IAddSelfMaterialsView, 
                 dataBean.setName("无");
                 mList.add(dataBean);
             }
-            // Level one presets categorya to the first entry, so a dismissed dialog still leaves a
-            // category set.
+            // Level one presets categorya to the first entry, the one checked by default, while no
+            // later entry was picked.
             if (data.getData().size() > 0) {
-                if (screenType == 1) {
+                if (screenType == 1 && mPosition == 0) {
                     categorya = data.getData().get(0).getId();
                 }
             }
