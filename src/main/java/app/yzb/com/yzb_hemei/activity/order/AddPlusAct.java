@@ -314,6 +314,8 @@ public class AddPlusAct extends MvpActivity<IAddSelfMaterialsView, AddSelfMateri
                                     // here.
                                     mPosition = position;
                                     mPositionTwo = 0;
+                                    categoryb = null;
+                                    categoryc = null;
                                     mParentTwo = mList.get(position).getId();
                                     categorya = mList.get(position).getId();
                                     // "无" never overwrites categoryName, so the name stays that of
@@ -333,12 +335,15 @@ public class AddPlusAct extends MvpActivity<IAddSelfMaterialsView, AddSelfMateri
                                 } else if (screenType == 2) {
                                     mPositionTwo = position;
                                     mPositionThree = 0;
+                                    categoryc = null;
                                     // Level three will list the children of this pick.
                                     mParentThree = mList.get(position).getId();
                                     categoryb = mList.get(position).getId();
 
                                     if (!mList.get(position).getName().equals("无")){
                                         categoryName = mList.get(position).getName();
+                                    } else {
+                                        categoryName = tvOneScreen.getText().toString();
                                     }
                                     tvTwoScreen.setText(mList.get(position).getName());
                                     tvThreeScreen.setText("无");
@@ -407,9 +412,9 @@ public class AddPlusAct extends MvpActivity<IAddSelfMaterialsView, AddSelfMateri
                 dataBean.setName("无");
                 mList.add(dataBean);
             }
-            // When the level-one list arrives, categorya and categoryName are re-seeded with its
-            // first entry, the one checked by default.
-            if (data.getData().size() > 0 && screenType == 1) {
+            // When the level-one list arrives and no later entry was picked, categorya and
+            // categoryName are re-seeded with its first entry, the one checked by default.
+            if (data.getData().size() > 0 && screenType == 1 && mPosition == 0) {
                 categorya = data.getData().get(0).getId();
                 categoryName = data.getData().get(0).getName();
             }
