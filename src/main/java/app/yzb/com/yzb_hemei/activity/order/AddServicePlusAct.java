@@ -340,6 +340,10 @@ public class AddServicePlusAct extends MvpActivity<IAddServiceView, AddServicePr
                         screenAdapter.notifyDataSetChanged();
                         screenPosition = temporaryPosition;
                         category = temporary;
+                    } else {
+                        category = "";
+                        screenPosition = -1;
+                        screenAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -504,7 +508,7 @@ public class AddServicePlusAct extends MvpActivity<IAddServiceView, AddServicePr
                     public void onClick(View v) {
                         // An item is added at most once: it is refused if this screen has already
                         // flagged it or if the caller already holds its id.
-                        if (!item.isAddPlus() && !constructionIds.contains(item.getId())) {
+                        if (!item.isAddPlus() && !isAddedHere(item) && !constructionIds.contains(item.getId())) {
                             addExecList.add(item);
                             item.setAddPlus(true);
                             SelfDimissDialogUtils.showDimissDialog(AddServicePlusAct.this, getSupportFragmentManager(), "添加成功");
@@ -597,6 +601,15 @@ public class AddServicePlusAct extends MvpActivity<IAddServiceView, AddServicePr
         getExecutionResult(refreshType);
     }
 
+    private boolean isAddedHere(ExecutionListResult.BodyBean.DataBean item) {
+        for (ExecutionListResult.BodyBean.DataBean added : addExecList) {
+            if (String.valueOf(added.getId()).equals(String.valueOf(item.getId()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void getServiceListSuccuss(ExecutionListResult result) {
         ExecutionListResult.BodyBean data = result.getBody();
@@ -642,6 +655,14 @@ public class AddServicePlusAct extends MvpActivity<IAddServiceView, AddServicePr
 
     @Override
     public void getServiceListFail(String errorCode) {
-
+        if (refreshType == 0) {
+            if (refresh != null)
+                refresh.finishRefresh();
+        } else if (refreshType == 1) {
+            if (refresh != null)
+                refresh.finishLoadmore();
+            if (pagerNum > 1)
+                pagerNum -= 1;
+        }
     }
 }
