@@ -1001,7 +1001,7 @@ public class CombineOrderAct extends MvpActivity<ICombineOrderView, CombineOrder
             refreshLeft();
         }
         // Site picker result 0 with a bundle means a site was chosen.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == 0 && data != null) {
             Bundle bundle = data.getBundleExtra("bundle");
             if (bundle != null) {
                 mDataSite = (GetSiteListResult.BodyBean.DataBean) bundle.getSerializable("data");
@@ -1201,7 +1201,9 @@ public class CombineOrderAct extends MvpActivity<ICombineOrderView, CombineOrder
     @Override
     public void planOrderFail(String msg)
     {
-
+        dissLoading();
+        ToastUtils.show("抱歉，未获取到相关内容");
+        finish();
     }
 
     /**
