@@ -138,7 +138,7 @@ public class FreeOrderDataUtil  { //解析材料
                 materialsOrderResult.setImageUrl(freedMaterials.getMaterialsImg());
             }
 
-            materialsOrderResult.setUnitType(freedMaterials.getUnitType() + " ");
+            materialsOrderResult.setUnitType(freedMaterials.getUnitType() + "");
             // getPrice holds the custom price, because the plan and change methods fill it from
             // priceCustom. It is submitted as priceCustom.
             materialsOrderResult.setPriceCustom(freedMaterials.getPrice() + "");
@@ -394,9 +394,8 @@ public class FreeOrderDataUtil  { //解析材料
         freedmMaterials.getYzbFreeTemplate().setId(dataBean.getYzbSpecification().getId());
 
         //把新的类目更新
-        if (freedmMaterials.getPackageCategoryId() == null) {
-            freedmMaterials.setPackageCategoryId(freedmMaterials.getCategory().getId());
-            freedmMaterials.setPackageCategoryName(freedmMaterials.getCategory().getName());
+        if (freedmMaterials.getCategory() == null) {
+            freedmMaterials.setCategory(new FreedomMaterialsResult.CategoryBean());
         }
         // Only the id follows the new material here; the category name keeps its previous value.
         if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
@@ -405,6 +404,10 @@ public class FreeOrderDataUtil  { //解析材料
             freedmMaterials.getCategory().setId(dataBean.getCategoryb().getId());
         } else if (dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId().equals("")) {
             freedmMaterials.getCategory().setId(dataBean.getCategorya().getId());
+        }
+        if (freedmMaterials.getPackageCategoryId() == null) {
+            freedmMaterials.setPackageCategoryId(freedmMaterials.getCategory().getId());
+            freedmMaterials.setPackageCategoryName(freedmMaterials.getCategory().getName());
         }
         return freedmMaterials;
 
