@@ -369,18 +369,25 @@ public class MyOrderListAct extends MvpActivity<IMyOrderListView, MyOrderListPre
     }
 
     private void getOrderResult() {
-        // No request is sent until an account result is held in APP.
+        // No request is sent until an account result is held in APP; without one the loading view
+        // is dismissed here.
         if (APP.accountResult != null)
             presenter.getMyOrderListInfo(pageNum, orderStatus);
+        else
+            dissLoading();
     }
 
     @Override
     public void getOrderListSuccuss(getAllOrderListResult codeResult) {
         dissLoading();
-        // Error code "015" is treated as no more data: only the load-more indicator stops and the
-        // list is left as is.
+        // Error code "015" is treated as no more data: the spinner stops and the list is left as
+        // is; on a page-1 reload the no-record text shows.
         if (codeResult.getErrorCode().equals("015")) {
             refresh.finishLoadmore(); //没有更多数据
+            if (refreshType == 0) {
+                refresh.finishRefresh();
+                imgNoRecord.setVisibility(View.VISIBLE);
+            }
         } else if (codeResult != null && codeResult.getBody() != null
                 && codeResult.getBody().getData() != null) {
             final getAllOrderListResult.BodyBean data = codeResult.getBody();
@@ -405,8 +412,14 @@ public class MyOrderListAct extends MvpActivity<IMyOrderListView, MyOrderListPre
 
     @Override
     public void getOrderListFail(String msg) {
-        // A failure only hides the loading dialog; the list keeps its current rows.
+        // A failure hides the loading dialog and stops the spinner; the list keeps its current rows.
         dissLoading();
+        if (refreshType == 1) {
+            pageNum--;
+            refresh.finishLoadmore();
+        } else {
+            refresh.finishRefresh();
+        }
 
     }
 }
