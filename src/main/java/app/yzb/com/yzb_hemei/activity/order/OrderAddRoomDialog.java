@@ -160,7 +160,7 @@ public class OrderAddRoomDialog {
                                         for (int i = 0; i < mRoomList.size(); i++) {
                                             if (i == position) {
                                                 if (mRoomList.get(position).isChoice()) {
-                                                    selectSum--;
+                                                    selectSum -= mRoomList.get(position).getItemCount();
                                                     mRoomList.get(position).setChoice(false);
                                                     mRoomList.get(position).setItemCount(0);
                                                 } else {
