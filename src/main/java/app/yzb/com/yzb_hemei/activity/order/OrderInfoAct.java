@@ -139,6 +139,14 @@ public class OrderInfoAct extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (orderInfoAct==this){
+            orderInfoAct=null;
+        }
+    }
+
     private void initCustom() {
         if (mDataSite!=null&&mDataSite.getCustom()!=null) {
             tv_custom.setText(mDataSite.getCustom().getRealName() + "  " + mDataSite.getSpace() + " ㎡");
