@@ -34,7 +34,7 @@ import com.base.library.activity.MvpActivity;
 import com.base.library.net.CommonUrl;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -171,11 +171,12 @@ public class PackageListAct extends MvpActivity<IPackageListView, PackageListPre
 
                 // Items without a picture URL show a local placeholder instead of loading one.
                 if(TextUtils.isEmpty(item.getPicUrl())){
+                    Glide.clear(img);
                     img.setImageResource(R.drawable.package_list_default);
                 } else {
                     Glide.with(mContext).
                             load(CommonUrl.IMGOSS + item.getPicUrl())
-                            .asBitmap().into(new SimpleTarget<Bitmap>() {
+                            .asBitmap().into(new BitmapImageViewTarget(img) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             int width = resource.getWidth();
@@ -244,8 +245,10 @@ public class PackageListAct extends MvpActivity<IPackageListView, PackageListPre
         // A refresh restarts at page 1 and drops the old items before asking again.
         refreshType = 0;
         pagerNum = 1;
-        if (mList != null)
+        if (mList != null) {
             mList.clear();
+            singleReAdpt.notifyDataSetChanged();
+        }
         getMatPlusResult();
     }
 
@@ -253,11 +256,14 @@ public class PackageListAct extends MvpActivity<IPackageListView, PackageListPre
      * 请求套餐列表数据
      */
     private void getMatPlusResult() {
-        // With no account or no store, no request is sent, so neither result callback will follow.
+        // With no account or no store, no request is sent, so neither result callback will follow
+        // and the loading view is dismissed here.
         if (APP.accountResult == null
                 || APP.accountResult.getBody().getData() == null
-                || APP.accountResult.getBody().getData().getStore() == null)
+                || APP.accountResult.getBody().getData().getStore() == null) {
+            dissLoading();
             return;
+        }
 
         presenter.getPackageList(APP.accountResult.getBody().getData().getStore().getId(), pagerNum);
     }
@@ -270,11 +276,17 @@ public class PackageListAct extends MvpActivity<IPackageListView, PackageListPre
     @Override
     public void getPackageListSuccuss(PackageListResult result) {
         dissLoading();
-        // On error code "015" only the load-more spinner is stopped. The list, the page number and
-        // the empty view are left as they are.
+        // On error code "015" the spinner of the request is stopped and the empty view is shown if
+        // the list is empty. The list and the page number are left as they are.
         if(result.getErrorCode().equals("015")){
-            if(refresh != null)
-                refresh.finishLoadmore();
+            if(refresh != null) {
+                if (refreshType == 0)
+                    refresh.finishRefresh();
+                else
+                    refresh.finishLoadmore();
+            }
+            if (mList.size() == 0)
+                imgNoRecord.setVisibility(View.VISIBLE);
         } else {
             // refreshType tells which spinner the request came from. It starts at 1, so the first
             // load closes the load-more spinner.
@@ -302,5 +314,14 @@ public class PackageListAct extends MvpActivity<IPackageListView, PackageListPre
     @Override
     public void getPackageListFail(String errorCode) {
         dissLoading();
+        if (refreshType == 0) {
+            if (refresh != null)
+                refresh.finishRefresh();
+        } else if (refreshType == 1) {
+            if (refresh != null)
+                refresh.finishLoadmore();
+            if (pagerNum > 1)
+                pagerNum -= 1;
+        }
     }
 }
