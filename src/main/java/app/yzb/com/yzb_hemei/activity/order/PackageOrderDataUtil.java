@@ -132,7 +132,7 @@ public class PackageOrderDataUtil {
             if (packagetListBean.getMaterialsImg() != null) {
                 result.setImageUrl(packagetListBean.getMaterialsImg());
             }
-            result.setUnitType(packagetListBean.getUnitType() + " ");
+            result.setUnitType(packagetListBean.getUnitType() + "");
             result.setPriceCustom("" + packagetListBean.getPrice());
             result.setPriceShow("" + packagetListBean.getPriceShow()); //建议售价
             result.setType(packagetListBean.getType());
@@ -233,6 +233,7 @@ public class PackageOrderDataUtil {
             // With no material chosen, the item is kept as an empty slot priced at 0.
             packageListBean.setChoiceMaterials(false);
             packageListBean.setPrice(0.0);
+            packageListBean.setPackageType(roomPackageListBean.getPackageType() + "");
         }
         // Package types "2", "3" and "4" are flagged as added items; any other type is not.
         if (packageListBean.getPackageType().equals("3") || packageListBean.getPackageType().equals("2") || packageListBean.getPackageType().equals("4")) {
@@ -272,6 +273,8 @@ public class PackageOrderDataUtil {
         // null.
         if (roomPackageListBean.getRoomType().contains(".")) {
             rmType = Integer.parseInt(roomPackageListBean.getRoomType().substring(0, roomPackageListBean.getRoomType().indexOf(".")));
+        } else {
+            rmType = Integer.parseInt(roomPackageListBean.getRoomType());
         }
         packageListBean.setRoomType(rmType);
         return packageListBean;
@@ -323,6 +326,7 @@ public class PackageOrderDataUtil {
             // With no material chosen, the item is kept as an empty slot priced at 0.
             packageListBean.setChoiceMaterials(false);
             packageListBean.setPrice(0);
+            packageListBean.setPackageType(roomPackageListBean.getPackageType() + "");
         }
         // Package types "2", "3" and "4" are flagged as added items, matching the VR conversion.
         if (packageListBean.getPackageType().equals("3") || packageListBean.getPackageType().equals("2") || packageListBean.getPackageType().equals("4")) {
@@ -603,7 +607,7 @@ public class PackageOrderDataUtil {
         changePacketListBean.setMaterialsBrandName(dataBean.getMerchantBrandName());
         changePacketListBean.setMaterDetailsUrl(dataBean.getUrl());
         if (dataBean.getMerchant() != null) {
-            changePacketListBean.setMerchantId(dataBean.getMerchantId());
+            changePacketListBean.setMerchantId(dataBean.getMerchant().getId());
         }
         return changePacketListBean;
     }
