@@ -856,7 +856,7 @@ public class PackageOrderNewAct extends MvpActivity<IPackageOrderView, PackageOr
                 for (packageList other : room.getPackageLists()) {
                     if (other.getName() != null && other.getName().equals(slot.getName())) {
                         String id = other.getPackageId() != null ? other.getPackageId() : other.getId();
-                        if (id != null && packageIds.indexOf(id) < 0) {
+                        if (id != null && ("," + packageIds + ",").indexOf("," + id + ",") < 0) {
                             if (packageIds.length() > 0) {
                                 packageIds.append(",");
                             }
