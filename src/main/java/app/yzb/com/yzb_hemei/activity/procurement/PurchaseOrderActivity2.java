@@ -559,12 +559,13 @@ public class PurchaseOrderActivity2 extends MvpActivity<IPurcahseOrderView, Purc
                 }
             }
             int selectCompanySize = 0;
-            // There is one segment per selected item, and each uses its merchant group's note. A
-            // group with two selected items and an empty note yields "无(,,)无(,,)".
+            // There is one segment per selected item that is not "补差价", and each uses its
+            // merchant group's note. A group with two such items and an empty note yields
+            // "无(,,)无(,,)".
             StringBuffer bigRemarks = new StringBuffer();//备注
             for (int i = 0; i < mDataList.size(); i++) {
                 for (int j = 0; j < mDataList.get(i).getmList().size(); j++) {
-                    if (selectIds.contains(mDataList.get(i).getmList().get(j).getId())) {
+                    if (selectIds.contains(mDataList.get(i).getmList().get(j).getId()) && !mDataList.get(i).getmList().get(j).getId().startsWith("补差价")) {
                         selectCompanySize++;
                         if (StringUtil.isEmpty(mDataList.get(i).getBottomEntity().getNote()))
                             bigRemarks.append("无(,,)");
@@ -865,8 +866,9 @@ public class PurchaseOrderActivity2 extends MvpActivity<IPurcahseOrderView, Purc
         for (int i = 0; i < selectIds.size(); i++) {
             for (int j = 0; j < mDataList.size(); j++) {
                 for (int k = 0; k < mDataList.get(j).getmList().size(); k++) {
-                    if (selectIds.get(i).equals(mDataList.get(j).getmList().get(k).getId())) {
+                    if (selectIds.get(i).equals(mDataList.get(j).getmList().get(k).getId()) && mDataList.get(j).getmList().get(k).isChoice()) {
                         mDataList.get(j).getmList().remove(k);
+                        k--;
                     }
                 }
 
