@@ -146,10 +146,16 @@ public class VRActivity extends MvpActivity<VRView, VRPresenter> implements VRVi
                 // The cover's height follows the bitmap's aspect ratio at a width of screen minus
                 // spacePx. For example, a 1080px screen with 90px spacePx gives a width of 990,
                 // and a 1600x900 bitmap (ratio about 1.78) gets a height of 556.
-                Glide.with(VRActivity.this).load(item.getCoverPic()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                final String coverUrl = item.getCoverPic();
+                vrLogo.setTag(coverUrl);
+                vrLogo.setImageDrawable(null);
+                Glide.with(VRActivity.this).load(coverUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (vrLogo.getTag() != coverUrl) {
+                            return;
+                        }
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
                         int screenWidth = ImageUIUtil.getScreenWidth(VRActivity.this);
@@ -242,6 +248,8 @@ public class VRActivity extends MvpActivity<VRView, VRPresenter> implements VRVi
                     }
                 }
                 vrList.addAll(vrBean.getBody().getData());
+            } else {
+                finishFailedLoad();
             }
             vrAdapter.notifyDataSetChanged();
         }
@@ -249,7 +257,18 @@ public class VRActivity extends MvpActivity<VRView, VRPresenter> implements VRVi
 
     @Override
     public void getVRDataFail(String msg) {
+        finishFailedLoad();
         ToastUtil.showToast(msg);
+    }
+
+    private void finishFailedLoad() {
+        if (srlVr.isRefreshing()) {
+            srlVr.finishRefresh();
+        }
+        if (srlVr.isLoading()) {
+            srlVr.finishLoadmore();
+            pageNo--;
+        }
     }
 
     /**
