@@ -150,9 +150,9 @@ public class CartListAdapter extends BaseAdapter {
                     }
                 }
 
-                // For every header, visibility follows the first group's list. If that list is
-                // empty the select-all row is hidden but keeps its space.
-                if(mList.get(0).getmList().size() == 0){
+                // Each header's visibility follows its own group's list, found as for the
+                // select-all state. If that list is empty the select-all row is hidden but keeps its space.
+                if(mList.get(getCurrentIndex(getItem(position).equals("施工") ? "施工" : "主材")).getmList().size() == 0){
                     holder.type_ll.setVisibility(View.INVISIBLE);
                     holder.head_line.setVisibility(View.GONE);
                 }else {
@@ -187,7 +187,7 @@ public class CartListAdapter extends BaseAdapter {
                 final NewCarListResult.BodyBean.DataBean item = (NewCarListResult.BodyBean.DataBean) getItem(position);
                 // Type 1 rows are materials. Every other type is read as a service.
                 if (item.getType() == 1) {
-                    if (item.getMaterials().isChoice()){
+                    if (item.getMaterials() != null && item.getMaterials().isChoice()){
                         holder.imgCheck.setImageResource(R.drawable.cart_select);
                     }else {
                         holder.imgCheck.setImageResource(R.drawable.cart_unselect);
@@ -260,6 +260,8 @@ public class CartListAdapter extends BaseAdapter {
                     holder.tvName.setText(item.getService().getName());
                     // Drops the material detail listener a recycled material row may still carry.
                     holder.tvName.setOnClickListener(null);
+                    holder.price_show.setText("");
+                    holder.tvPrice.getPaint().setFlags(holder.tvPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     // A custom price of 0 is shown as not priced, not as ¥0.
                     if(item.getService().getCusPrice() == 0){
                         holder.tvPrice.setText("未定价");
@@ -271,7 +273,11 @@ public class CartListAdapter extends BaseAdapter {
                     if(item.getService().getUnitType() != 0){
                         unitPosition = item.getService().getUnitType()-1;
                     }
-                    holder.tvUnit.setText("单位："+ APP.baseInfo.getBody().getUnitTypeList().get(unitPosition).getLabel());
+                    if (unitPosition<APP.baseInfo.getBody().getUnitTypeList().size()){
+                        holder.tvUnit.setText("单位："+ APP.baseInfo.getBody().getUnitTypeList().get(unitPosition).getLabel());
+                    }else {
+                        holder.tvUnit.setText("单位：" +"无");
+                    }
                     int type = item.getService().getCategory();
                     String str = "无";
                     for (int i = 0; i < APP.baseInfo.getBody().getServiceCategoryList().size(); i++) {
