@@ -374,6 +374,14 @@ public class GoodsCombineAdapter extends BaseAdapter {
         return false;
     }
 
+    private float parseNum(String text, float fallback) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     /**
      * Opens a quantity editor prefilled with num. It saves only when the complete button is
      * pressed and the input passes the checks.
@@ -397,7 +405,7 @@ public class GoodsCombineAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Reads back whatever was typed, so manual edits are included before incrementing.
-                productNum = Float.parseFloat(remark_input.getText().toString());
+                productNum = parseNum(remark_input.getText().toString(), productNum);
                 productNum++;
                 // Keeps the dialog value between 2 and 999 on add. At 999 the increment to 1000 is
                 // undone.
@@ -415,7 +423,7 @@ public class GoodsCombineAdapter extends BaseAdapter {
         iv_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                productNum = Float.parseFloat(remark_input.getText().toString());
+                productNum = parseNum(remark_input.getText().toString(), productNum);
                 if (productNum >= 2) {
                     productNum--;
                     // Same two-decimal rounding as the row buttons. Values below 2 are never
@@ -446,10 +454,9 @@ public class GoodsCombineAdapter extends BaseAdapter {
                     holder.imgReduce.setImageResource(R.drawable.reduce_img_light);
                 }
                 try{
-                    // Only whole-number text is capped at 999. Decimal text such as "1000.5" makes
-                    // parseInt throw, which is logged, and the value goes on to the checks below
-                    // uncapped.
-                    if(!remark_input.getText().toString().equals("")&&Integer.parseInt(remark_input.getText().toString())>999){
+                    // Whole and decimal text above 999 is capped at 999. Text that cannot be
+                    // parsed is logged and goes on to the checks below.
+                    if(!remark_input.getText().toString().equals("")&&Float.parseFloat(remark_input.getText().toString())>999){
                         Toast.makeText(context,"数量最多为999",Toast.LENGTH_SHORT).show();
                         remark_input.setText("999");
                     }
@@ -462,7 +469,13 @@ public class GoodsCombineAdapter extends BaseAdapter {
                     Toast.makeText(context,"请保留一位小数",Toast.LENGTH_SHORT).show();
                 }else{
 
-                    float lastNum = Float.parseFloat(remark_input.getText().toString());
+                    float lastNum;
+                    try {
+                        lastNum = Float.parseFloat(remark_input.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context,"请保留一位小数",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     if (curPos == 0) {//材料
                         dataList.get(position).getMaterials().setNum(lastNum);
@@ -519,11 +532,12 @@ public class GoodsCombineAdapter extends BaseAdapter {
                     }
 
                     // Only counts from 2 to 999 reach the data update. Outside that range the
-                    // method returns after the text has already been changed, so data and handler
-                    // stay as they were.
+                    // text is restored and the method returns, so data and handler stay as they
+                    // were.
                     if (count > 1&&count < 1000) {
                         ivReduce.setImageResource(R.drawable.cart_reduce_phone);//改变控件图片
                     } else {
+                        etNum.setText(countInfo);
                         return;
                     }
                 } else {
