@@ -132,6 +132,8 @@ public class GoodsPackageNewAdapter extends BaseAdapter {
         // Reset on every bind because a recycled row may still carry the previous item's state.
         // The material branch does not show it again either.
         holder.tvToChoice.setVisibility(View.GONE);//C 去选择主材
+        holder.materialImg.setOnClickListener(null);
+        holder.tvName.setOnClickListener(null);
         final ProductEntity item = dataList.get(position);
         if (item.getProductRemark() != null) {
             holder.remark.setText(item.getProductRemark().toString());
@@ -424,8 +426,8 @@ public class GoodsPackageNewAdapter extends BaseAdapter {
 
     /**
      * Opens the quantity editor prefilled with num. The +, - and confirm handlers parse the field
-     * text each time, so typed edits are picked up. Text that is not a number throws
-     * NumberFormatException from + and -.
+     * text each time, so typed edits are picked up. Text that is not a number is ignored by + and
+     * -.
      */
     private void showNumDialog(float num, final int position) {//数量
         productNum = (float) (num);//点击时候保存一下数值
@@ -443,7 +445,11 @@ public class GoodsPackageNewAdapter extends BaseAdapter {
         iv_add.setOnClickListener(new OnClickListener() {//+
             @Override
             public void onClick(View v) {
-                productNum = Float.parseFloat(remark_input.getText().toString());
+                try {
+                    productNum = Float.parseFloat(remark_input.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 productNum += 1;//数值加1
                 // The result must lie strictly between 1 and 1000, otherwise the increment is
                 // undone. For example, 999 + 1 reverts to 999.
@@ -462,7 +468,11 @@ public class GoodsPackageNewAdapter extends BaseAdapter {
         iv_reduce.setOnClickListener(new OnClickListener() {//-
             @Override
             public void onClick(View v) {
-                productNum = Float.parseFloat(remark_input.getText().toString());
+                try {
+                    productNum = Float.parseFloat(remark_input.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (productNum >= 2) {//数值-1
                     productNum -= 1;
                     // Removes float noise after subtracting. For example, 3.3 - 1 may give
@@ -511,9 +521,13 @@ public class GoodsPackageNewAdapter extends BaseAdapter {
                     if(haveSameChar(remark_input.getText().toString())){
                         Toast.makeText(context, "请保留一位小数", Toast.LENGTH_SHORT).show();
                     }else {
-                        // This parse is not guarded, so non-numeric text that got this far throws
-                        // from the click handler.
-                        float lastNum = Float.parseFloat(remark_input.getText().toString());
+                        // Non-numeric text that got this far is ignored and nothing is saved.
+                        float lastNum;
+                        try {
+                            lastNum = Float.parseFloat(remark_input.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         int roomType = PackageOrderNewAct.drugBeanList.get(roomIndex).getRoomType();   //房间类型
                         int pos = PackageOrderNewAct.drugBeanList.get(roomIndex).getPos();        //第几个房间
                         // A material entry is chosen by fragment.getCurrentIndex() and a service
