@@ -54,7 +54,7 @@ public class MyExpandTradingListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         int size = 0;
-        if(datas != null && datas.size() > 0) {
+        if(datas != null && datas.size() > 0 && datas.get(groupPosition).getOrderLists() != null) {
             size = datas.get(groupPosition).getOrderLists().size();
         }
         return size;
