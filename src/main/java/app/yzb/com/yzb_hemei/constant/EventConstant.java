@@ -1,11 +1,9 @@
 package app.yzb.com.yzb_hemei.constant;
 
 /**
- * Event codes are compared as plain ints, so codes must be unique. Some already collide:
- * EVENT_MSG_TODO 2 equals EVENT_SELECT_MATERIALS 0x2; 0x12 is used by both customer-saved and
- * member-expired; 0x13 by both go-to-cart and no-member; 0x19 by both supplier-saved and
- * EVENT_FREE_QR_MATERIALSDETAILS_TRUE_FOR_ORDER. A receiver cannot tell the two events of a pair
- * apart.
+ * Event codes are compared as plain ints, so codes must be unique. 0x12 is used by both
+ * customer-saved and member-expired, and 0x13 by both go-to-cart and no-member; a receiver cannot
+ * tell two events that share a code apart.
  */
 public class EventConstant {
     /**
@@ -68,7 +66,7 @@ public class EventConstant {
     /**
      * 选择材料
      */
-    public static final int EVENT_SELECT_MATERIALS = 0x2;
+    public static final int EVENT_SELECT_MATERIALS = 0x1C;
     /*****
      * 补登供应商成功
      */
@@ -102,7 +100,7 @@ public class EventConstant {
     /**
      * 获取到材料详情为购物单进行插入数据
      */
-    public static final int EVENT_FREE_QR_MATERIALSDETAILS_TRUE_FOR_ORDER=0X19;
+    public static final int EVENT_FREE_QR_MATERIALSDETAILS_TRUE_FOR_ORDER=0X1D;
     /**
      * 点击返回键返回主页
      */
