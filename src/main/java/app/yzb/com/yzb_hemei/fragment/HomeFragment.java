@@ -183,7 +183,9 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
             presenter.getVersion();
             isFrist = isFrist?true:false;
             //用户id, key
-            presenter.getUserInfo(APP.accountResult.getBody().getData().getId(),APP.key);
+            if (APP.accountResult != null) {
+                presenter.getUserInfo(APP.accountResult.getBody().getData().getId(),APP.key);
+            }
         }
     }
 
@@ -218,16 +220,13 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
         if (APP.accountResult != null) {
             imgNoRecord.setVisibility(View.GONE);
             banner.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(APP.accountResult.getBody().getData().getStore().getBackgroundUrl())) {
-                tvStoreName.setVisibility(View.GONE);
-            }
-            // The placeholder stays visible until the store background has loaded.
-            Glide.with(getActivity())
-                    .load(CommonUrl.IMGOSS + APP.accountResult.getBody().getData().getStore().getBackgroundUrl())
-                    .placeholder(R.drawable.home_banner_bg)
-                    .into(imgTop);
             if (APP.accountResult.getBody().getData().getStore() != null) {
-                tvStoreName.setVisibility(View.VISIBLE);
+                // The placeholder stays visible until the store background has loaded.
+                Glide.with(getActivity())
+                        .load(CommonUrl.IMGOSS + APP.accountResult.getBody().getData().getStore().getBackgroundUrl())
+                        .placeholder(R.drawable.home_banner_bg)
+                        .into(imgTop);
+                tvStoreName.setVisibility(TextUtils.isEmpty(APP.accountResult.getBody().getData().getStore().getBackgroundUrl()) ? View.VISIBLE : View.GONE);
                 tvStoreName.setText(APP.accountResult.getBody().getData().getStore().getName());
             }
         } else {
@@ -253,7 +252,9 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
                     GotoLoginUtil.dialog = null;
                     GotoLoginUtil.gotoLogin(getActivity());
                 } else {
-                    presenter.getUserInfo(APP.accountResult.getBody().getData().getId(), APP.key);
+                    if (APP.accountResult != null) {
+                        presenter.getUserInfo(APP.accountResult.getBody().getData().getId(), APP.key);
+                    }
                     presenter.getBannerData(imgNoRecord, refresh);
                     presenter.getVersion();
                 }
@@ -362,7 +363,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
     public void versionSuccuss(VersionCodeResult versionCodeResult) {
 
         VersionCodeResult.BodyBean.DataBean data = versionCodeResult.getBody().getData();
-        // Versions are compared as integers with the dots removed, so "1.2.3" becomes 123. A
+        // Versions are compared part by part as integers, so "1.10" is newer than "1.9". A
         // version that does not parse throws NumberFormatException.
         int codeLoc = Integer.parseInt(APP.versionName.replace(".", ""));
         if (versionCodeResult != null && versionCodeResult.getBody().getData() != null && versionCodeResult.getBody().getData().getVer() != null) {
@@ -374,7 +375,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
 
             // An isrequired of 0 shows the optional dialog (type 2), and 1 shows the forced one
             // (type 1). Any other value shows no dialog.
-            if (codeOnline > codeLoc) {
+            if (compareVersion(data.getVer(), APP.versionName) > 0) {
                 //更新版本
                 if (data.getIsrequired() == 0) {
                     updataApp(getActivity(), data, 2);
@@ -384,6 +385,19 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
             }
         }
 
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
     }
 
     /**
@@ -627,7 +641,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
         //这里获取的是本地的身份，本地的如果变了，闭环无法触发  需获取网络的身份。
         if (APP.isOnLineFlag) {
             getUserInfo();
-            if (isLogin){
+            if (isLogin && APP.accountResult != null){
                 presenter.getUserInfo(APP.accountResult.getBody().getData().getId(),APP.key);
             }
         }else {
