@@ -294,6 +294,7 @@ public class MaterialsFragment
         // choice flag is therefore shared by all three lists, and clearSaveData later copies these
         // same elements back into both second-level lists.
         dataBean = new MaterialClassifyBean.BodyBean.DataBean();
+        allClassifys.clear();
         allClassifys.add(dataBean);
         allClassifys.addAll(materialClassifyBean.getBody().getData());
 
@@ -512,7 +513,6 @@ public class MaterialsFragment
         // supplies it. If no brand matches, both requests still go out with the current
         // saveCategory.
         if (isHomeSelect) {//说明是首页跳转过来的
-            isSelectFrist = isHomeSelect;
             int i = 1;
             // Starts at 1 to skip the placeholder.
             for (; i < dataForFrist.size(); i++) {
@@ -528,6 +528,7 @@ public class MaterialsFragment
                     saveSecondClickPosition = 0;
                     // twoPosition 0 is what getMtaterialChildClassifySuccuss marks as chosen when
                     // the second level arrives, because isSelectFrist is now set.
+                    isSelectFrist = isHomeSelect;
                     twoPosition=0;
 
 
@@ -546,9 +547,8 @@ public class MaterialsFragment
                     if (frist != null) {
                         frist.notifyDataSetChanged();
                     }
-                    // Unlike OnItemClick, there is no fallback to the brand id here, so the
-                    // matched brand must carry a categorya.
-                    saveCategory = dataForFrist.get(fristPosition).getCategorya().getId();
+                    // As in OnItemClick, a brand without a categorya uses its own id.
+                    saveCategory = dataForFrist.get(fristPosition).getCategorya() != null ? dataForFrist.get(fristPosition).getCategorya().getId() : dataForFrist.get(fristPosition).getId();
                     tvSysBrand.setText(dataForFrist.get(fristPosition).getBrandName());
                     break;
                 }
@@ -644,7 +644,7 @@ public class MaterialsFragment
                     saveDataForSecond.clear();
                     saveDataForThird.clear();
                     saveDataForFourth.clear();
-                    saveCategory = dataForFrist.get(i).getCategorya().getId();
+                    saveCategory = dataForFrist.get(i).getCategorya() != null ? dataForFrist.get(i).getCategorya().getId() : dataForFrist.get(i).getId();
                     category = saveCategory;
                     presenter.getMeaterialChildClassify(category, "Second", true);
                     materialsType = "2";
@@ -904,17 +904,17 @@ public class MaterialsFragment
 
             // A size above 1 means a real list was saved, not only the placeholder.
             if (saveDataForSecond.size() > 1) {
+                if (twoPosition != -1) {
+                    if (saveSecondClickPosition != twoPosition) {
+                        dataForSecond.get(twoPosition).setChoice(false);
+                    }
+                }
                 dataForSecond.clear();
                 // addAll copies references, so the snapshot and the live list share element
                 // objects and their choice flags. Setting a flag here also changes the snapshot's
                 // element.
                 dataForSecond.addAll(saveDataForSecond);
                 dataForSecond.get(saveSecondClickPosition).setChoice(true);
-                if (twoPosition != -1) {
-                    if (saveSecondClickPosition != twoPosition) {
-                        dataForSecond.get(twoPosition).setChoice(false);
-                    }
-                }
 
                 twoPosition = saveSecondClickPosition;
 
@@ -967,14 +967,14 @@ public class MaterialsFragment
             }
 
             if (saveDataForSecondSelf.size() > 1) {
-                dataForSecondSelf.clear();
-                dataForSecondSelf.addAll(saveDataForSecondSelf);
-                dataForSecondSelf.get(saveSecondClickPositionSelf).setChoice(true);
                 if (twoPositionSelf != -1) {
                     if (saveSecondClickPositionSelf != twoPositionSelf) {
                         dataForSecondSelf.get(twoPositionSelf).setChoice(false);
                     }
                 }
+                dataForSecondSelf.clear();
+                dataForSecondSelf.addAll(saveDataForSecondSelf);
+                dataForSecondSelf.get(saveSecondClickPositionSelf).setChoice(true);
 
                 twoPositionSelf = saveSecondClickPositionSelf;
 
@@ -1746,7 +1746,9 @@ public class MaterialsFragment
                 dataForSecondSelf.get(saveSecondClickPositionSelf).setChoice(false);
             }
             // Only the self-built branch notifies the second-level adapter here.
-            two.notifyDataSetChanged();
+            if (two != null) {
+                two.notifyDataSetChanged();
+            }
             saveFirstClickPositionSelf = -1;
             saveSecondClickPositionSelf = -1;
             saveThirdClickPositionSelf = -1;
