@@ -205,6 +205,7 @@ public class ShoppingCarFragment extends MvpFragment<ICarListView, CartListPrese
     }
 
     private void initListView() {
+        tabList.clear();
         tabList.add("主材");
         tabList.add("施工");
         tablayout.setTabMode(TabLayout.MODE_FIXED);
@@ -616,7 +617,11 @@ public class ShoppingCarFragment extends MvpFragment<ICarListView, CartListPrese
 
     @Override
     public void getCartListFail(String msg) {
-
+        if (refresh != null && refresh.isRefreshing()) {
+            refresh.finishRefresh();
+        }
+        dissLoading();
+        ToastUtils.show(msg);
     }
 
     @Override
