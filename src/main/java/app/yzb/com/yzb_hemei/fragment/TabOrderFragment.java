@@ -269,7 +269,7 @@ public class TabOrderFragment extends MvpFragment<IPackageOrderNewView, PackageO
                 }
                 // Added non-custom materials fall back to the package name as their category and
                 // store it back, so a later rebuild finds it already set.
-                if (dataList.get(i).isAdd() && !dataList.get(i).isCustomMaterilas()) {//新增主材
+                else if (dataList.get(i).isAdd() && !dataList.get(i).isCustomMaterilas()) {//新增主材
                     if (dataList.get(i).getProductCategory() == null) {
                         dataList.get(i).setProductCategory(dataList.get(i).getProductPackageName());
                         category = dataList.get(i).getProductPackageName();
@@ -512,11 +512,13 @@ public class TabOrderFragment extends MvpFragment<IPackageOrderNewView, PackageO
         }
         if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            // When a rationale should be shown, only a toast appears and no permission request is
-            // made. The scan starts on a later tap once the permission is granted. Request code is
+            // When a rationale should be shown, a toast appears before the permission is requested
+            // again. The scan starts on a later tap once the permission is granted. Request code is
             // 10.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.CAMERA)) {
                 ToastUtils.show("未得到权限允许，请授权,否则将无法扫描二维码");
+                requestPermissions(
+                        new String[]{android.Manifest.permission.CAMERA}, 10);
             } else {
                 requestPermissions(
                         new String[]{android.Manifest.permission.CAMERA}, 10);
@@ -916,6 +918,20 @@ public class TabOrderFragment extends MvpFragment<IPackageOrderNewView, PackageO
         if (dataList.size() == 0) {//清空右侧数据
             dataList.clear();
             rightList.clear();
+            currentIndex = 0;
+            LeftBean emptyBean = new LeftBean();
+            emptyBean.setTitle("施工");
+            drugBeanList.add(emptyBean);
+            if (goodsListview != null) {
+                noChoiceHint.setVisibility(View.VISIBLE);
+                rl_cur_material.setVisibility(View.GONE);
+                rl_cur_material_float.setVisibility(View.GONE);
+                no_material.setVisibility(View.GONE);
+                alter_materail.setVisibility(View.GONE);
+                material_recycler.setVisibility(View.GONE);
+                filt_recycler.setVisibility(View.GONE);
+                filt_recycler_cur.setVisibility(View.GONE);
+            }
             if (leftAdapter != null) {
                 leftAdapter.notifyDataSetChanged();
             }
@@ -929,8 +945,7 @@ public class TabOrderFragment extends MvpFragment<IPackageOrderNewView, PackageO
                     if (dataList.get(i).isCustomMaterilas()) {
                         dataList.get(i).setProductCategory("临时创建主材");
                         category = dataList.get(i).getProductCategory();
-                    }
-                    if (dataList.get(i).isAdd() && !dataList.get(i).isCustomMaterilas()) {//新增主材
+                    } else if (dataList.get(i).isAdd() && !dataList.get(i).isCustomMaterilas()) {//新增主材
                         if (dataList.get(i).getProductCategory() == null) {
                             dataList.get(i).setProductCategory(dataList.get(i).getProductPackageName());
                             category = dataList.get(i).getProductPackageName();
@@ -1129,9 +1144,9 @@ public class TabOrderFragment extends MvpFragment<IPackageOrderNewView, PackageO
                 Message message = Message.obtain();
                 message.what = 100;
                 mHandler.sendMessage(message);
-                dissLoading();
             }
         }
+        dissLoading();
     }
 
     @Override
