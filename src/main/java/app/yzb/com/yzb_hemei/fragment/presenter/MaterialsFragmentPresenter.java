@@ -76,7 +76,7 @@ public class MaterialsFragmentPresenter extends BasePresenter<MaterialsFragmentV
             params.put("merchant.id", iDbyQuery);
             params.put("brand.id", "");
             if (APP.gysLoginBean.getBody().getData().getCityId()!=null){
-                cityId="";
+                cityId=APP.gysLoginBean.getBody().getData().getCityId();
             }
             if (APP.gysLoginBean.getBody().getData().getSubstationId()!=null){
                 subId=APP.gysLoginBean.getBody().getData().getSubstationId();
@@ -91,7 +91,7 @@ public class MaterialsFragmentPresenter extends BasePresenter<MaterialsFragmentV
             if (APP.accountResult.getBody().getData().getStore() != null&&APP.accountResult.getBody().getData().getStore().getCitySubstation()!=null) {
                 subId = APP.accountResult.getBody().getData().getStore().getCitySubstation();
             }
-            params.put("store.id", APP.accountResult.getBody().getData().getStore().getId());
+            params.put("store.id", APP.accountResult.getBody().getData().getStore() != null ? APP.accountResult.getBody().getData().getStore().getId() : "");
         }
         // substationId and city.id are always sent, even when empty, so they are part of the
         // signed set.
