@@ -95,7 +95,7 @@ public class RetrofitClient {
                                 e = throwable;
                                 throwable = throwable.getCause();
                             }
-                            // Types not listed here end with no listener call.
+                            // Types not listed here are reported as an unknown error.
                             if (e instanceof HttpException) {
                                 HttpException httpException = (HttpException) e;
                                 ApiException ex = new ApiException(e, httpException.code());
@@ -106,6 +106,8 @@ public class RetrofitClient {
                                 //JSON解析异常不处理
                             } else if (e instanceof ConnectException) {
                                 mResultListener.error("网络连接较慢，请检查网络设置或稍后重试");
+                            } else {
+                                mResultListener.error("未知异常");
                             }
                         }
 
@@ -113,11 +115,12 @@ public class RetrofitClient {
                         public void onNext(ResponseBody mResponseBody) {
                             //统一请求数据处理
                             try {
-                                // A failed body read is only printed, and the listener gets no
-                                // callback.
+                                // A failed body read is printed and reported to the listener as an
+                                // error.
                                 dispatchResult(mResponseBody, mResultListener);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mResultListener.error("未知异常");
                             }
                         }
                     });
