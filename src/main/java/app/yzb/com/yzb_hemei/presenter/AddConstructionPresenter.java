@@ -89,13 +89,13 @@ public class AddConstructionPresenter extends BasePresenter<AddConstructionView>
                     customId = mDataSiteBean.getCustom().getId();
                 }
 
-            }else{
+            }else if (mDataBean != null){
                 customId = mDataBean.getId();
             }
             if (addressResult==null&& mDataSiteBean!=null){
                 log = mDataSiteBean.getLon();
                 lat = mDataSiteBean.getLat();
-            }else{
+            }else if (addressResult != null){
                 // Appending "" yields a String whatever type the address getters return.
                 log = addressResult.getLog()+"";
                 lat = addressResult.getLat()+"";
@@ -117,7 +117,9 @@ public class AddConstructionPresenter extends BasePresenter<AddConstructionView>
                 lat = dataBean.getPlot().getLat();
                 // A customer chosen on screen overrides the one stored on the site.
                 if (mDataBean==null) {
-                    customId = dataBean.getCustom().getId();
+                    if (dataBean.getCustom()!=null) {
+                        customId = dataBean.getCustom().getId();
+                    }
                 }else{
                     customId = mDataBean.getId();
                 }
