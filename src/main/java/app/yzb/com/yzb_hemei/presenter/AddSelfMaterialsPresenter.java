@@ -1,6 +1,7 @@
 package app.yzb.com.yzb_hemei.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.yzb.com.yzb_hemei.bean.ClassifyResult;
 import app.yzb.com.yzb_hemei.net.ApiService;
@@ -48,10 +49,10 @@ public class AddSelfMaterialsPresenter extends BasePresenter<IAddSelfMaterialsVi
                 .setModel(ClassifyResult.class)
                 .structureObservable(observable)
                 .executor(new ResultListener() {
-                    // Failures are dropped, and the view is not told.
+                    // Failures are shown to the user as a short message.
                     @Override
                     public void error(String mErrorProtocal) {
-
+                        Toast.makeText(mContext, mErrorProtocal, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
