@@ -87,9 +87,9 @@ public class FreeMaterialsPresenter extends BasePresenter<FreeMaterialsView> {
         }
         map.put("substationId", substationId);
         map.put("sortType", "4");
-        // Unlike city and substation above, the store is not null-checked here, so a missing store
-        // throws NullPointerException.
-        map.put("store.id", APP.accountResult.getBody().getData().getStore().getId());
+        // Like city and substation above, the store is null-checked here, and store.id falls back
+        // to "" when the store is missing.
+        map.put("store.id", APP.accountResult.getBody().getData().getStore() != null ? APP.accountResult.getBody().getData().getStore().getId() : "");
         map.put("category", id);
         map.put("isOneSell", isOneSell);
         map.put("materialsType", materialsType);
@@ -147,7 +147,7 @@ public class FreeMaterialsPresenter extends BasePresenter<FreeMaterialsView> {
         }
         map.put("substationId", substationId);
         map.put("sortType", "4");
-        map.put("store.id", APP.accountResult.getBody().getData().getStore().getId());
+        map.put("store.id", APP.accountResult.getBody().getData().getStore() != null ? APP.accountResult.getBody().getData().getStore().getId() : "");
         map.put("category", category);
         map.put("isOneSell", isOneSell);
         map.put("materialsType", materialsType);
