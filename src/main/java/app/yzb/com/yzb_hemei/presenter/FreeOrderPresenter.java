@@ -91,8 +91,7 @@ public class FreeOrderPresenter extends BasePresenter<IFreeOrderView> {
 
             @Override
             public void error(String mErrorProtocal) {
-                // Failures reach the view through addRoomFail, unlike getPlanOrderDetails, which
-                // drops them.
+                // Failures reach the view through addRoomFail.
                 getView().addRoomFail(mErrorProtocal);
             }
         });
@@ -123,10 +122,9 @@ public class FreeOrderPresenter extends BasePresenter<IFreeOrderView> {
                 getView().planOrderSuccuss(result);
             }
 
-            // Errors are ignored, and the view gets no callback.
             @Override
             public void error(String mErrorProtocal) {
-
+                getView().planOrderFail(mErrorProtocal);
             }
         });
 
