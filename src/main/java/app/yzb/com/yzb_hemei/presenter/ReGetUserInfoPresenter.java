@@ -79,6 +79,7 @@ public class ReGetUserInfoPresenter extends BasePresenter<IReGetUserInfoView> {
 
             @Override
             public void error(String mErrorProtocal) {
+                dissLoading();
             }
         });
     }
