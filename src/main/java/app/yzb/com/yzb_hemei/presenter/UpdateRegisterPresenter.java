@@ -2,6 +2,7 @@ package app.yzb.com.yzb_hemei.presenter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.bean.Active;
@@ -85,11 +86,11 @@ public class UpdateRegisterPresenter extends BasePresenter<IUpdateRegisterView> 
                         getView().saveSuccuss();
                     }
 
-                    // Failures are dropped, so the view hears only about success, through
-                    // saveSuccuss.
+                    // Failures are shown to the user as a toast; the view hears only about
+                    // success, through saveSuccuss.
                     @Override
                     public void error(String mErrorProtocal) {
-
+                        Toast.makeText(mContext, mErrorProtocal, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
