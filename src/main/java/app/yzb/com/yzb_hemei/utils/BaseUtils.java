@@ -26,8 +26,7 @@ public class BaseUtils {
         mActivity = activity;
         mIntent = new Intent();
         // Only the Activity form applies the activity_in/activity_out transition, and it does so
-        // here, before the target is started.
-        mActivity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+        // in into(), right after the target is started.
         // startType 0, 1 and 2 select the Activity, Fragment and Context branches in into().
         startType = 0;
         return new zIntentData();
@@ -69,6 +68,7 @@ public class BaseUtils {
                 case 0:
                     mIntent.setClass(mActivity, x);
                     mActivity.startActivity(mIntent);
+                    mActivity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                     break;
                 case 1:
                     // The fragment must be attached: getActivity() supplies the context for the
@@ -78,6 +78,9 @@ public class BaseUtils {
                     break;
                 case 2:
                     mIntent.setClass(mContext, x);
+                    if (!(mContext instanceof Activity)) {
+                        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
                     mContext.startActivity(mIntent);
 
                     break;
@@ -89,6 +92,7 @@ public class BaseUtils {
                 case 0:
                     mIntent.setClass(mActivity, x);
                     mActivity.startActivityForResult(mIntent, request);
+                    mActivity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                     break;
                 case 1:
                     mIntent.setClass(mFragment.getActivity(), x);
@@ -103,6 +107,7 @@ public class BaseUtils {
                         ((Activity) mContext).startActivityForResult(mIntent, request);
                     } else {
                         Log.e("baseUtils", "Context不是activity，无法设置request返回值！返回将无效！！");
+                        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(mIntent);
                     }
                     break;
