@@ -2,6 +2,7 @@ package app.yzb.com.yzb_hemei.utils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /***
@@ -31,10 +32,10 @@ public class CountAge {
             long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
             //大于365天显示年，否则显示为0
             if (days > 365) {
-                // Leap days are ignored. For example, 7300 days / 365 = 20 gives "20岁", while 365
-                // days or fewer stays "0 岁".
+                // The age counts whole calendar years up to today, while 365 days or fewer stays
+                // "0 岁".
                 int time = (int) (days % 356);
-                int year = (int) (days / 365);
+                int year = fullYears(d2, d1);
                 dataOfYear = year + "岁";
             }
             System.out.println("" + days + "天" + hours + "小时" + minutes
@@ -43,6 +44,20 @@ public class CountAge {
 
         }
         return dataOfYear;
+    }
+
+    private static int fullYears(Date birth, Date today) {
+        Calendar b = Calendar.getInstance();
+        b.setTime(birth);
+        Calendar t = Calendar.getInstance();
+        t.setTime(today);
+        int years = t.get(Calendar.YEAR) - b.get(Calendar.YEAR);
+        if (t.get(Calendar.MONTH) < b.get(Calendar.MONTH)
+                || (t.get(Calendar.MONTH) == b.get(Calendar.MONTH)
+                && t.get(Calendar.DAY_OF_MONTH) < b.get(Calendar.DAY_OF_MONTH))) {
+            years--;
+        }
+        return years;
     }
 
 
