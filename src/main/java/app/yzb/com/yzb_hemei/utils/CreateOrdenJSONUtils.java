@@ -76,9 +76,8 @@ public class CreateOrdenJSONUtils {
                         jsonMaterialsObject.put("count", (materialsList.get(m).getCount()));
                         jsonMaterialsObject.put("remarks", materialsList.get(m).getRemarks());
                         jsonMaterialsObject.put("imageUrl", materialsList.get(m).getImageUrl());
-                        // A null unit type throws here. Any exception in this block is swallowed
-                        // below: "rooms" is never added, and only the top-level fields are
-                        // returned.
+                        // A null unit type throws here. Any exception in this block is rethrown
+                        // below as an unchecked exception, so no incomplete JSON is returned.
                         jsonMaterialsObject.put("unitType", materialsList.get(m).getUnitType().trim());
                         jsonMaterialsObject.put("priceShow", materialsList.get(m).getPriceShow());
                         jsonMaterialsObject.put("priceSell", materialsList.get(m).getPriceSell());
@@ -136,7 +135,7 @@ public class CreateOrdenJSONUtils {
             jsonObject.put("rooms", jsonArrayRoom);
 
         } catch (Exception e) {
-
+            throw new IllegalStateException(e);
         }
         Log.e("JSON数据", jsonObject.toString());
         return jsonObject.toString();
