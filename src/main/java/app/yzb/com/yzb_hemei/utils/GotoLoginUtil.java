@@ -3,6 +3,7 @@ package app.yzb.com.yzb_hemei.utils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +23,18 @@ public class GotoLoginUtil {
 	
 	@SuppressLint("NewApi")
 	public static void gotoLogin(final Context mContext){
-		if (dialog == null) {
+		if (dialog == null || !dialog.isShowing()) {
 	     dialog=new Dialog(mContext);
 	     View view=LayoutInflater.from(mContext).inflate(R.layout.login_dialog_layout,null);
 	     dialog.setContentView(view);
+	     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (dialog == d) {
+					dialog = null;
+				}
+			}
+		});
 	     
 	     final TextView cancelLogin=(TextView)view.findViewById(R.id.tv_cancel_login);
 	     final TextView gotoLogin=(TextView)view.findViewById(R.id.tv_goto_login);
