@@ -69,7 +69,9 @@ public class LoadingUtil {
                     }
                 }
             }
-            mWindowManager.addView(waitView, lp);
+            if (waitView.getParent() == null) {
+                mWindowManager.addView(waitView, lp);
+            }
 
         } catch (Throwable e) {
             isWaiting = false;
@@ -106,13 +108,18 @@ public class LoadingUtil {
                     }
                 }
             }
-            mWindowManager.addView(waitView, lp);
+            if (waitView.getParent() == null) {
+                mWindowManager.addView(waitView, lp);
+            }
         } catch (Throwable e) {
             isWaiting = false;
             Log.e(TAG, "[showWaiting]");
         }
     }
     public final void setWaitingText(String info){
+        if (text_loading == null) {
+            return;
+        }
         text_loading.setVisibility(View.VISIBLE);
         text_loading.setText(info);
     }
