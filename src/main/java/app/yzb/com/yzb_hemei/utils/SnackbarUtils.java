@@ -20,6 +20,20 @@ public class SnackbarUtils {
     private ActionListen actionListen;
 
     private Snackbar snackbar;
+    private final View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            // Drop the view and its snackbar once the view leaves the window.
+            if (mView == v) {
+                mView = null;
+                snackbar = null;
+            }
+        }
+    };
     private static SnackbarUtils snackbarUtilsl;
     public static SnackbarUtils getInstance(){
         if (snackbarUtilsl==null){
@@ -39,6 +53,10 @@ public class SnackbarUtils {
      */
     public SnackbarUtils setParamater(View view, String Content, boolean setAction, String actionContent, int duration){
         this.mView =view;
+        if (view != null) {
+            view.removeOnAttachStateChangeListener(detachListener);
+            view.addOnAttachStateChangeListener(detachListener);
+        }
         this.Content = Content;
         this.setAction =setAction;
         this.actionContent =actionContent;
