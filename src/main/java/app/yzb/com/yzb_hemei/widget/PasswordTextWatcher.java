@@ -13,6 +13,8 @@ public class PasswordTextWatcher implements TextWatcher {
 
     private final EditText editText;
 
+    private boolean editing;
+
     public PasswordTextWatcher(EditText editText) {
         this.editText = editText;
     }
@@ -27,10 +29,14 @@ public class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (editing) {
+            return;
+        }
+        editing = true;
         int cursor = editText.getSelectionEnd();
         int removedBeforeCursor = 0;
         // Delete from the end so earlier indexes stay valid; deleting calls this watcher again,
-        // but then nothing is left to delete.
+        // and that call returns at once while this one is still working.
         for (int i = s.length() - 1; i >= 0; i--) {
             if (!isAllowed(s.charAt(i))) {
                 s.delete(i, i + 1);
@@ -42,6 +48,7 @@ public class PasswordTextWatcher implements TextWatcher {
         if (removedBeforeCursor > 0 && cursor >= 0) {
             editText.setSelection(Math.max(0, Math.min(s.length(), cursor - removedBeforeCursor)));
         }
+        editing = false;
     }
 
     private static boolean isAllowed(char c) {
