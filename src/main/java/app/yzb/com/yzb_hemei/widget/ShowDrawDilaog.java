@@ -89,6 +89,7 @@ public class ShowDrawDilaog {
             // Names are read from the "loginUserName" preferences under "userNameSets". A missing
             // key gives an empty set, and the order of the names is not defined.
             mSet = sp.getStringSet("userNameSets",new HashSet<String>());
+            mList.clear();
             if (mSet.size() > 0) {
                 for (String str : mSet) {
                     mList.add(str);
