@@ -19,7 +19,7 @@ public class CommonUrl {
     public static final String GYS_TEST_ROOT_URL = "https://gys-test.app-host.example/gys/";
     public static final String GYS_ROOT_URL = "http://gys.shop-live.example/";
     public static final String ROOT_URL = "http://port.shop-live.example/";
-    public static final String PAY_URL= "https://zf.app-host.example";
+    public static final String PAY_URL= "https://zf.app-host.example/";
     public static final String TEST_ONLINE_URL="https://port-test.app-host.example/";//线上测试
     public static final String PAY_TEST_URL="https://zf-test.app-host.example/";//线上测试
     public static final String TEST_UNDERLINE_URL = "https://gys-test.app-host.example/gys/";//线下测试
@@ -114,7 +114,7 @@ public class CommonUrl {
                 break;
         }
         if (System.getProperty("yzb.server") != null) {//本地替身服务器也管图片和文件
-            IMGOSS = url.substring(0, url.length() - 1);
+            IMGOSS = url.replaceFirst("/$", "");
             FILEURL = url + "yzb_port";
         }
         return url;
