@@ -53,6 +53,8 @@ public abstract class HttpLoader {
 
             @Override
             public void onError(Throwable e) {
+                mResultListener.error("服务器异常");
+                Log.e("====================>", "" + e.getMessage());
             }
 
             @Override
@@ -61,6 +63,7 @@ public abstract class HttpLoader {
                     dispatchResult(mResponseBody, mResultListener);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mResultListener.error("未知异常");
                 }
             }
         });
@@ -89,6 +92,7 @@ public abstract class HttpLoader {
                     dispatchImageResult(mResponseBody, mResultListener);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mResultListener.error("未知异常");
                 }
             }
         });
