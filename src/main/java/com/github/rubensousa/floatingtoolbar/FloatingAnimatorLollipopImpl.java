@@ -55,13 +55,13 @@ class FloatingAnimatorLollipopImpl extends FloatingAnimator {
         // Shows the toolbar starting with the right of the fab and ending on the left
         int cx = getFloatingToolbar().getWidth();
         // The reveal is centred on the toolbar's right edge at mid-height. Example: a 400x56
-        // toolbar gives centre (400, 28) and an end radius of hypot(200, 28) ≈ 202.
+        // toolbar gives centre (400, 28) and an end radius of hypot(400, 28) ≈ 401.
         int cy = getFloatingToolbar().getHeight() / 2;
         Animator toolbarReveal = ViewAnimationUtils.createCircularReveal(
                 getFloatingToolbar(),
                 cx, cy,
                 getFab().getWidth() / 2f,
-                (float) Math.hypot(cx / 2, cy));
+                (float) Math.hypot(cx, cy));
 
         toolbarReveal.setDuration(300 + getDelay());
         toolbarReveal.setTarget(this);
@@ -133,7 +133,7 @@ class FloatingAnimatorLollipopImpl extends FloatingAnimator {
                 getFloatingToolbar(),
                 cx / 4,
                 cy,
-                (float) Math.hypot(cx / 2, cy),
+                (float) Math.hypot(cx, cy),
                 getFab().getWidth() / 2f);
         toolbarReveal.setTarget(this);
         toolbarReveal.addListener(new AnimatorListenerAdapter() {
@@ -191,7 +191,7 @@ class FloatingAnimatorLollipopImpl extends FloatingAnimator {
         if (!shouldMoveFabX()) {
             Path path = new Path();
             path.moveTo(getFab().getX(), getFab().getY());
-            path.moveTo(getFab().getX(), fabOriginalY);
+            path.lineTo(getFab().getX(), fabOriginalY);
             return path;
         }
 
