@@ -148,6 +148,8 @@ public class MyReceiver extends BroadcastReceiver {
                                     i.putExtra("isBackground", true);
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(i);
+                                }else {
+                                    EventBus.getDefault().post(new EventCenter(2));
                                 }
                                 break;
                             case 2:
@@ -196,7 +198,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed for " + intent.getAction(), e);
         }
     }
 
