@@ -319,12 +319,20 @@ public class ToDoFragment extends MvpFragment<SupplierToDoView, SupplierToDoPres
                 refresh.finishLoadmore();
                 ToastUtils.show("暂无更多数据");
             }
-            dissLoading();
-        } else {
-            // On "000" the list is cleared again below, so the shown list always holds only the
-            // rows of the latest page.
             if (pageNo == 1) {
                 toDoBeans.clear();
+                myAdapter.notifyDataSetChanged();
+                if (tvNoData != null) {
+                    tvNoData.setVisibility(View.VISIBLE);
+                }
+            }
+            dissLoading();
+        } else {
+            // Page 1 starts from an empty list; later pages are appended to the rows already
+            // shown.
+            if (pageNo == 1) {
+                toDoBeans.clear();
+                myAdapter.notifyDataSetChanged();
             }
             if (refresh.isRefreshing()) {
                 refresh.finishRefresh();
@@ -334,7 +342,6 @@ public class ToDoFragment extends MvpFragment<SupplierToDoView, SupplierToDoPres
             }
             if (codeResult != null && codeResult.getBody() != null) {
                 if (codeResult.getErrorCode().equals("000")) {
-                    toDoBeans.clear();
                     if (codeResult.getBody().getData() != null) {
                         for (int i = 0; i < codeResult.getBody().getData().size(); i++) {
                             // Type 4 takes the unit from mName and other types from comName,
@@ -417,6 +424,7 @@ public class ToDoFragment extends MvpFragment<SupplierToDoView, SupplierToDoPres
 
         } else {
             ToastUtils.show(codeResult.getMsg());
+            dissLoading();
         }
 
     }
