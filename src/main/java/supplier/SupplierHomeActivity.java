@@ -262,6 +262,10 @@ public class SupplierHomeActivity extends MvpActivity<SupplierHomeView, Supplier
                 case 0:
                     if (messageFragment == null) {
                         messageFragment = new MessageFragment();
+                        if(isBackground){
+                            isBackground = false;
+                            messageFragment.setCurrentItem(1);
+                        }
                         ft.add(R.id.supplier_home_content, messageFragment);
                     } else {
                         ft.show(messageFragment);
@@ -432,9 +436,9 @@ public class SupplierHomeActivity extends MvpActivity<SupplierHomeView, Supplier
 
     @Override
     public void getMsgPushSuccuss(MsgPushListBean result) {
-        // "000" is the success code. Only then does the first entry's title become the notice
-        // title.
-        if (result.getErrorCode().equals("000")) {
+        // "000" is the success code. Only then, and only when the list has an entry, does the
+        // first entry's title become the notice title.
+        if (result.getErrorCode().equals("000") && !result.getBody().getData().isEmpty()) {
             noticeTitle = result.getBody().getData().get(0).getMessageTitle();
             messageFragment.setNoticeMsg();
         }
