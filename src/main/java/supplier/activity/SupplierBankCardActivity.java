@@ -258,6 +258,14 @@ public class SupplierBankCardActivity extends MvpActivity<SupplierBankCardView, 
     }
 
     @Override
+    protected void onDestroy() {
+        if (supplierBankCardActivity == this) {
+            supplierBankCardActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The view is attached again on every resume, not only once at creation.
