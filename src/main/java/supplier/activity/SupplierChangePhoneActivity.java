@@ -62,6 +62,8 @@ public class SupplierChangePhoneActivity extends MvpActivity<SupplierPhoneView, 
     private String oldCode;
     private String newCode;
     private boolean isOld;
+    private CountDownTimer timer;
+    private CountDownTimer timer2;
 
     @NonNull
     @Override
@@ -208,7 +210,7 @@ public class SupplierChangePhoneActivity extends MvpActivity<SupplierPhoneView, 
                 CodeKey=codeResult.getBody().getCodeKey();
                 // Counts 60 s in 1 s steps. l/1000 truncates, so 59,400 ms shows 59. The button
                 // stays unclickable until onFinish.
-                CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                timer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long l) {
                         tv_code.setClickable(false);
@@ -227,7 +229,7 @@ public class SupplierChangePhoneActivity extends MvpActivity<SupplierPhoneView, 
                 timer.start();
 
             }else {
-                CountDownTimer timer2 = new CountDownTimer(60000, 1000) {
+                timer2 = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long l) {
                         tv_code2.setClickable(false);
@@ -258,5 +260,16 @@ public class SupplierChangePhoneActivity extends MvpActivity<SupplierPhoneView, 
     public void getCodeFail(String errorMsg) {
         ToastUtil.showToast(errorMsg);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+        super.onDestroy();
     }
 }
