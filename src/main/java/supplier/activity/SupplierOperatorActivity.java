@@ -190,11 +190,14 @@ public class SupplierOperatorActivity extends MvpActivity<SupplierOperatorView, 
 
                 break;
             case R.id.tv_substation_sercive:
-                // Loading is shown before the chat lookup. contactSubstation and registerJpushIm
-                // clear it when they open the chat, hit a null user name or fail to register.
+                // Loading is shown before the chat lookup. It is cleared here when there is no
+                // substation; otherwise contactSubstation and registerJpushIm clear it when they
+                // open the chat, hit a null user name, fail the lookup or fail to register.
                 showLoading(this);
                 if (substationBean != null) {
                     contactSubstation(substationBean.getUserName(), substationBean.getFzName());
+                } else {
+                    dissLoading();
                 }
                 break;
         }
@@ -267,6 +270,9 @@ public class SupplierOperatorActivity extends MvpActivity<SupplierOperatorView, 
                 } else if (responseCode == 898002) {
                     //不存在,需要注册即时通信用户
                     registerJpushIm(userName, detailTitle);
+                } else {
+                    HandleResponseCode.onHandle(SupplierOperatorActivity.this, responseCode, false);
+                    dissLoading();
                 }
 
             }
