@@ -28,6 +28,7 @@ import com.base.library.activity.MvpActivity;
 import com.base.library.net.CommonUrl;
 import com.base.library.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
@@ -172,12 +173,17 @@ public class SupplierWithDrawalActivity extends MvpActivity<SupplierWithDrawalVi
                 }
 
                 // Commas are removed before the amount is parsed.
-                if (money.contains(",")) {//替换千分位
-                    String moneyNum = money.replace(",", "");
-                    if (Double.parseDouble(moneyNum) < 0) {
-                        ToastUtil.showToast("提现金额必须大于0!");
-                        return;
-                    }
+                String moneyNum = money.replace(",", "");//替换千分位
+                double amount;
+                try {
+                    amount = Double.parseDouble(moneyNum);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("请输入提现金额！");
+                    return;
+                }
+                if (amount < 0) {
+                    ToastUtil.showToast("提现金额必须大于0!");
+                    return;
                 }
 
 
@@ -189,12 +195,9 @@ public class SupplierWithDrawalActivity extends MvpActivity<SupplierWithDrawalVi
                     ToastUtil.showToast("未获取用户信息!");
                     return;
                 }
-                if (money.contains(",")) {
-                    String moneyNum = money.replace(",", "");
-                    if (Double.parseDouble(moneyNum) > hfUserInfoData.getBalance()) {
-                        ToastUtil.showToast("提现金额不能大于可提现金额!");
-                        return;
-                    }
+                if (amount > hfUserInfoData.getBalance()) {
+                    ToastUtil.showToast("提现金额不能大于可提现金额!");
+                    return;
                 }
 
                 if (TextUtils.isEmpty(hfUserInfoData.getUserCustId())) {
@@ -279,8 +282,8 @@ public class SupplierWithDrawalActivity extends MvpActivity<SupplierWithDrawalVi
 
     private void withoraw(String bankId, String userCustId, String money) {
         showLoading(SupplierWithDrawalActivity.this);
-        // getRootUrl is read while type is 4. The success path sets it back to 3 before the
-        // presenter fetches user info again.
+        // getRootUrl is read while type is 4. Every outcome sets it back to 3; the success path
+        // does so before the presenter fetches user info again.
         CommonUrl.type = 4;
         String userId;
         // Login type 2 takes the user id from gysLoginBean; every other type takes it from
@@ -304,6 +307,9 @@ public class SupplierWithDrawalActivity extends MvpActivity<SupplierWithDrawalVi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dissLoading();
+                        CommonUrl.type = 3;
+                        ToastUtil.showToast("网络异常，提现失败!");
                     }
                 });
             }
@@ -315,13 +321,17 @@ public class SupplierWithDrawalActivity extends MvpActivity<SupplierWithDrawalVi
                 String resultStr = response.body().string();
                 Log.e("result", resultStr + " ======================== >");
                 Gson gson = new Gson();
-                withorawBean = gson.fromJson(resultStr,WithorawBean.class);
+                try {
+                    withorawBean = gson.fromJson(resultStr,WithorawBean.class);
+                } catch (JsonSyntaxException e) {
+                    withorawBean = null;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Either of these two codes counts as accepted: the input is cleared, the
                         // balance is fetched again and the result dialog is shown.
-                        if (withorawBean.getResp_code().equals("202002") || withorawBean.getResp_code().equals("202000")) {
+                        if (withorawBean != null && ("202002".equals(withorawBean.getResp_code()) || "202000".equals(withorawBean.getResp_code()))) {
                             ed_withdral.setText("");
 
                             CommonUrl.type = 3;
@@ -330,7 +340,9 @@ public class SupplierWithDrawalActivity extends MvpActivity<SupplierWithDrawalVi
                             showWithorawSuccussDialog();
 
                         } else {
-                            ToastUtil.showToast(withorawBean.getResp_desc());
+                            dissLoading();
+                            CommonUrl.type = 3;
+                            ToastUtil.showToast(withorawBean != null ? withorawBean.getResp_desc() : "提现失败!");
                         }
 
                     }
