@@ -149,8 +149,7 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
                 } else {
                     iv_supplier_sys_message_item_logo.setVisibility(View.GONE);
                 }
-                if (item.getRemarks() != null)
-                    tv_supplier_sys_message_item_content.setText(item.getRemarks());
+                tv_supplier_sys_message_item_content.setText(item.getRemarks() != null ? item.getRemarks() : "");
 
             }
         };
@@ -160,7 +159,7 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
             public void onItemClick(RecyclerView parent, View view, int position) {
                 // The detail host depends on APP.isOnLineFlag: the first host when true, the test
                 // host otherwise. The message id goes in the id query parameter.
-                String urlHead = "http://api.example/";
+                String urlHead = "https://api.example/";
                 if (!APP.isOnLineFlag) {
                     urlHead = "https://api-test.example/";
                 }
@@ -223,6 +222,10 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
         dissLoading();
         if (!result.getErrorCode().equals("000") && refresh_notice.isRefreshing())
             refresh_notice.finishRefresh();
+        if (!result.getErrorCode().equals("000") && !result.getErrorCode().equals("008") && refresh_notice.isLoading()) {
+            refresh_notice.finishLoadmore();
+            pageNo--;
+        }
         if (result.getErrorCode().equals("008")) {
             if (refresh_notice.isRefreshing()) {
                 refresh_notice.finishRefresh();
