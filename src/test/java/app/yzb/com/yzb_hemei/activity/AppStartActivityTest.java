@@ -92,6 +92,25 @@ public class AppStartActivityTest {
     }
 
     @Test
+    public void aFailedUpdateDownloadGoesOn() {
+        synchronized (server.store()) {
+            JsonObject version = new JsonObject();
+            version.addProperty("systemType", "2");
+            version.addProperty("ver", "1.0.1");
+            version.addProperty("info", "修复了已知问题");
+            version.addProperty("downloadurl", "download/app.apk");
+            server.store().getAsJsonArray("versions").add(version);
+        }
+        Activity start = launch();
+        waitUntil(() -> Screens.texts(start).contains("修复了已知问题"));
+        nextStarted(start); // its permission request
+
+        Screens.tap(start, "立即更新");
+
+        assertEquals(ChoiceUserTypeActivity.class.getName(), routed(start).getComponent().getClassName());
+    }
+
+    @Test
     public void aSavedLoginOfEachTypeGoesHomeAfterTheChatLogin() {
         String store = "\"store\":{\"id\":\"s1\",\"name\":\"和美装饰\",\"tel1\":\"02811112222\",\"address\":\"成都\"}";
         LoginResult worker = new Gson().fromJson("{\"key\":\"k1\",\"body\":{\"data\":{\"id\":\"w1\",\"userName\":\"worker01\",\"realName\":\"王工\"," + store + "}}}", LoginResult.class);
