@@ -6,9 +6,12 @@ import static app.yzb.com.yzb_hemei.activity.Accounts.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import server.ShopServer;
 import supplier.SupplierHomeActivity;
@@ -100,6 +105,20 @@ public class NewLoginActivityTest {
         Screens.tap(login, "登录");
         assertEquals(HomeActivity.class.getName(), startedName(login));
         assertEquals("w1", APP.accountResult.getBody().getData().getId());
+    }
+
+    @Test
+    public void theCodeButtonComesBackInItsColourWhenTheCountdownEnds() {
+        Activity login = loginScreen("家装公司");
+        Screens.tap(login, "验证码登录");
+        type(login, R.id.et_account, "13800000001");
+        Screens.tap(login, "获取验证码");
+        waitForToast("发送成功，请查收");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        TextView button = login.findViewById(R.id.tv_get_code);
+        assertEquals("获取验证码", button.getText().toString());
+        assertEquals(context.getResources().getColor(R.color.colorTheme), button.getCurrentTextColor());
     }
 
     @Test
