@@ -4,6 +4,7 @@ import static app.yzb.com.yzb_hemei.Screens.tap;
 import static app.yzb.com.yzb_hemei.Screens.texts;
 import static app.yzb.com.yzb_hemei.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.bean.ExecutionListResult;
 
 import com.google.gson.JsonArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -63,6 +65,19 @@ public class ConstructionActivityTest {
         JsonObject line = cart.get(cart.size() - 1).getAsJsonObject();
         assertEquals("sv7", ShopServer.str(line.getAsJsonObject("service"), "id"));
         assertEquals("w1", ShopServer.str(line, "worker"));
+    }
+
+    @Test
+    public void aSearchAfterAnotherPageShowsOnlyItsResults() {
+        Activity services = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ConstructionActivity.class));
+        waitUntil(() -> texts(services).contains("墙面乳胶漆"));
+        SmartRefreshLayout refresh = services.findViewById(R.id.refresh);
+        waitUntil(refresh::autoLoadmore);
+        waitUntil(() -> !refresh.isLoading());
+
+        SignedIn.type(services, R.id.edNameEx, "防水");
+        waitUntil(() -> texts(services).contains("卫生间防水"));
+        assertFalse(texts(services).contains("墙面乳胶漆"));
     }
 
     @Test
