@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import app.yzb.com.yzb_hemei.R;
@@ -114,6 +115,18 @@ public class MyConstructionActivityTest {
         tap(form, "保存");
 
         assertEquals("请选择位置！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMapOpensWithTheLocationPermissionsAnAppCanHave() {
+        Activity picker = openCustomerPicker(openSites());
+        tap(picker, "刘洋");
+        Activity form = Screens.follow(picker);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(form, "地图定位");
+
+        assertEquals(new ComponentName(form, MapActivity.class), Screens.nextStarted(form).getComponent());
     }
 
     @Test
