@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
@@ -71,6 +72,14 @@ public class IntegralWithDrawalActTest {
     private static void submit(Activity code, String typed) {
         ((EditText) code.findViewById(R.id.edCode)).setText(typed);
         tap(code, "确认提现");
+    }
+
+    @Test
+    public void pointsTooLongForANumberShowTheyExceedTheBalance() {
+        Activity withdraw = open(new Intent(RuntimeEnvironment.getApplication(), IntegralWithDrawalAct.class));
+        ((EditText) withdraw.findViewById(R.id.edInterials)).setText("12000000000");
+
+        assertEquals("提现积分超出可用积分", ((TextView) withdraw.findViewById(R.id.tvCanWithDrawMoney)).getText().toString());
     }
 
     @Test
