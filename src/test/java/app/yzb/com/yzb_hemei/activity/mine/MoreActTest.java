@@ -84,6 +84,13 @@ public class MoreActTest {
     }
 
     @Test
+    public void settingsOpenWithNoAccountLoaded() {
+        Activity more = Robolectric.buildActivity(MoreAct.class).setup().get();
+        assertTrue(Screens.texts(more).contains("设置"));
+        assertFalse(Screens.texts(more).contains("退出登录"));
+    }
+
+    @Test
     public void anAdministratorSwitchesToBuyer() throws Exception {
         Accounts.signIn(server, "hemei02", "123456");
         Activity more = Robolectric.buildActivity(MoreAct.class).setup().get();
