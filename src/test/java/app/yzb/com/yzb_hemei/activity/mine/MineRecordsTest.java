@@ -6,11 +6,13 @@ import static app.yzb.com.yzb_hemei.Screens.tap;
 import static app.yzb.com.yzb_hemei.Screens.texts;
 import static app.yzb.com.yzb_hemei.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -95,6 +97,17 @@ public class MineRecordsTest {
     public void theProfileShowsTheEntryDate() throws Exception {
         Accounts.signIn(server, "hemei02", "123456");
         assertTrue(texts(openScreen(StaffInfoAct.class)).contains("2018-01-01"));
+    }
+
+    @Test
+    public void choosingASexWithNoAccountLoadedKeepsTheProfileOpen() {
+        Accounts.loggedOut();
+        Activity staff = openScreen(StaffInfoAct.class);
+        staff.findViewById(R.id.sex_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Accounts.tapInDialog("男");
+        assertTrue(texts(staff).contains("男"));
+        assertFalse(staff.isFinishing());
     }
 
     @Test
