@@ -18,6 +18,8 @@ import app.yzb.com.yzb_hemei.activity.SignedIn;
 import app.yzb.com.yzb_hemei.bean.ExecutionListResult;
 import app.yzb.com.yzb_hemei.bean.LocialyServiceResult;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,5 +107,23 @@ public class AddItemActsTest {
                 shadowOf(pick).getResultIntent().getBundleExtra("bundle").getSerializable("dataList");
         assertEquals(1, picked.size());
         assertEquals("石膏板吊顶", picked.get(0).getName());
+    }
+
+    @Test
+    public void aServiceAddedBeforeARefreshIsNotReturnedTwice() {
+        Activity pick = open(AddServicePlusAct.class);
+        waitUntil(() -> texts(pick).contains("石膏板吊顶"));
+        SignedIn.tapInRow(pick, "石膏板吊顶", R.id.layoutAddCar);
+        SmartRefreshLayout refresh = pick.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        waitUntil(() -> !refresh.isRefreshing() && texts(pick).contains("石膏板吊顶"));
+        SignedIn.tapInRow(pick, "石膏板吊顶", R.id.layoutAddCar);
+        assertEquals("已添加", ShadowToast.getTextOfLatestToast());
+        tap(pick, "完成");
+
+        @SuppressWarnings("unchecked")
+        List<ExecutionListResult.BodyBean.DataBean> picked = (List<ExecutionListResult.BodyBean.DataBean>)
+                shadowOf(pick).getResultIntent().getBundleExtra("bundle").getSerializable("dataList");
+        assertEquals(1, picked.size());
     }
 }
