@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ShopServer;
 
@@ -121,6 +125,19 @@ public class CombineOrderActTest {
         Screens.tap(order, "完成");
         Screens.tap(order, "提交订单");
         waitUntil(() -> texts(order).contains("没有可下单的主材或施工"));
+    }
+
+    @Test
+    public void aClearedQuantityFieldStillStepsUpFromTheRowsCount() {
+        Activity order = orderFromCart();
+        TextView count = order.findViewById(R.id.edNum);
+        int before = Integer.parseInt(count.getText().toString());
+        click(count);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_num)).setText("");
+        click(dialog.findViewById(R.id.iv_add));
+        Screens.tap(order, "完成");
+        assertEquals(String.valueOf(before + 1), ((TextView) order.findViewById(R.id.edNum)).getText().toString());
     }
 
     /** Opens the picker that the order's floating menu item starts: the request. */
