@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +20,8 @@ import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.SignIn;
 import app.yzb.com.yzb_hemei.activity.HomeActivity;
 import app.yzb.com.yzb_hemei.activity.MaterialsPlusDetailsAct;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +81,24 @@ public class ShoppingCarFragmentTest {
         Activity page = Screens.open(shadowOf(home).getNextStartedActivityForResult().intent);
         assertEquals(MaterialsPlusDetailsAct.class, page.getClass());
         assertTrue(((android.webkit.WebView) page.findViewById(R.id.webView)).getUrl().endsWith("materials/detail?id=mt1"));
+    }
+
+    @Test
+    public void aFailedReloadEndsTheRefreshAndSaysWhy() {
+        server.handle("yzb_port/yzbCartlist/getCartList", (params, store) -> ShopServer.error("009", "购物车暂时无法加载"));
+        SmartRefreshLayout refresh = cartRefresh();
+        refresh.autoRefresh();
+        waitUntil(() -> !refresh.isRefreshing());
+        assertEquals("购物车暂时无法加载", ShadowToast.getTextOfLatestToast());
+    }
+
+    private SmartRefreshLayout cartRefresh() {
+        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShoppingCarFragment) {
+                return ((ShoppingCarFragment) fragment).refresh;
+            }
+        }
+        throw new AssertionError("no cart shows");
     }
 
     @Test
