@@ -56,6 +56,16 @@ public class PassWordActTest {
     }
 
     @Test
+    public void spacesPastedAfterTheNewPasswordAreTakenOut() throws Exception {
+        type(password, R.id.edOldPassword, "123456");
+        type(password, R.id.edNewPassword, "hemei888  ");
+        type(password, R.id.edSurePassword, "hemei888  ");
+        Screens.tap(password, "保存");
+        Screens.waitUntil(() -> Screens.texts(password).contains("您已成功修改密码"));
+        assertEquals("000", loginCode(server, "hemei01", "hemei888"));
+    }
+
+    @Test
     public void resetAForgottenPasswordWithAnSmsCode() throws Exception {
         Screens.tap(password, "忘记密码");
         Activity forget = Screens.follow(password);
