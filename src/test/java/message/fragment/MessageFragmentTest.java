@@ -73,6 +73,19 @@ public class MessageFragmentTest {
     }
 
     @Test
+    public void deletingTheLastToDoEmptiesTheList() {
+        Screens.tap(home, "待办");
+        Screens.waitUntil(() -> Screens.texts(home).contains("采购单已完成付款，请尽快发货"));
+
+        PurchaseOrderDetailsActivityTest.tapInRow(home, "采购单已完成付款，请尽快发货", R.id.btnDelete);
+        Screens.waitUntil(() -> !Screens.texts(home).contains("采购单已完成付款，请尽快发货"));
+        PurchaseOrderDetailsActivityTest.tapInRow(home, "您有新的采购单待确认，请及时处理", R.id.btnDelete);
+        Screens.waitUntil(() -> Screens.texts(home).contains("暂无待办"));
+        assertFalse(Screens.texts(home).contains("您有新的采购单待确认，请及时处理"));
+        assertNull(ShopServer.find(server.store(), "todoMessages", "id", "td1"));
+    }
+
+    @Test
     public void theSystemNoticesListAndOneOpensItsPage() {
         Screens.tap(home, "系统通知");
         Activity notices = Screens.follow(home);
