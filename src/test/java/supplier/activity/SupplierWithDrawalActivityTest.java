@@ -61,6 +61,19 @@ public class SupplierWithDrawalActivityTest {
     }
 
     @Test
+    public void anAmountOverTheBalanceIsRefusedBeforeItIsSent() {
+        withdrawal.findViewById(R.id.tv_bank_card).performClick();
+        Activity cards = Screens.follow(withdrawal);
+        Screens.waitUntil(() -> Screens.texts(cards).contains("招商银行"));
+        Screens.tap(cards, "招商银行");
+        Screens.waitUntil(() -> Screens.texts(withdrawal).contains("招商银行6789"));
+
+        ((EditText) withdrawal.findViewById(R.id.ed_withdral)).setText("5000");
+        Screens.tap(withdrawal, "确定");
+        assertEquals("提现金额不能大于可提现金额!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theWithdrawalHistoryShows() {
         Screens.tap(withdrawal, "提现记录");
         Activity history = Screens.follow(withdrawal);
