@@ -507,7 +507,7 @@ public class PurchaseOrderMaterialsRemarksActivity extends MvpActivity<SeePurcha
                     Luban.with(PurchaseOrderMaterialsRemarksActivity.this)
                             .load(s)                                   // 传入要压缩的图片
                             .ignoreBy(100)                                  // 忽略不压缩图片的大小
-                            .setTargetDir("/Gallery/Pictures")                        // 设置压缩后文件存储位置
+                            .setTargetDir(getCacheDir().getPath())                        // 设置压缩后文件存储位置
                             .setCompressListener(new OnCompressListener() { //设置回调
                                 @Override
                                 public void onStart() {
@@ -524,7 +524,11 @@ public class PurchaseOrderMaterialsRemarksActivity extends MvpActivity<SeePurcha
                                     RequestParams params = new RequestParams(url + "file/imageUpload");
                                     params.setMultipart(true);
                                     params.addBodyParameter("file", file);
-                                    params.addBodyParameter("url", CreateUpLoadImgPath.getImgPath(APP.accountResult.getBody().getData().getStore().getCity().getId(), "company", "worker", "header"));
+                                    String cityId = "";
+                                    if (APP.accountResult.getBody().getData().getStore().getCity() != null) {
+                                        cityId = APP.accountResult.getBody().getData().getStore().getCity().getId();
+                                    }
+                                    params.addBodyParameter("url", CreateUpLoadImgPath.getImgPath(cityId, "company", "worker", "header"));
                                     // oldPath is sent only when the account's head URL is
                                     // non-null.
                                     if(APP.accountResult.getBody().getData().getHeadUrl()!=null){

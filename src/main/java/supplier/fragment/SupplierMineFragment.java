@@ -638,13 +638,13 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
                 for (String s : photoList) {
                     Log.e("pathImg", s);
                     pathImg.add(s);
-                    // Each picked photo is compressed with Luban into /Gallery/Pictures before
+                    // Each picked photo is compressed with Luban into the cache folder before
                     // upload. ignoreBy(100) is the size threshold, in KB, below which a file is
                     // left uncompressed.
                     Luban.with(getActivity())
                             .load(s)
                             .ignoreBy(100)
-                            .setTargetDir("/Gallery/Pictures")
+                            .setTargetDir(getActivity().getCacheDir().getPath())
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
