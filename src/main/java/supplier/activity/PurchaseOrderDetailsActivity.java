@@ -1367,14 +1367,16 @@ public class PurchaseOrderDetailsActivity extends MvpActivity<PurchaseOrderDetai
                 } else if (status == 898002) {
                     //当前用户未注册
                     registerJpushIm(userName, storeType, detailTitle);
+                } else {
+                    HandleResponseCode.onHandle(PurchaseOrderDetailsActivity.this, status, false);
+                    dissLoading();
                 }
             }
         });
     }
 
     /**
-     * Dismisses any loading indicator still showing when the screen leaves the foreground, such as
-     * after a chat lookup that returned an unhandled status.
+     * Dismisses any loading indicator still showing when the screen leaves the foreground.
      */
     @Override
     protected void onStop() {
