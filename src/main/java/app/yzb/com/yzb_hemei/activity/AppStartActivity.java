@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.activity.mine.MoreAct;
 import app.yzb.com.yzb_hemei.bean.LoginResult;
 import app.yzb.com.yzb_hemei.bean.VersionCodeResult;
 import app.yzb.com.yzb_hemei.presenter.VersionPresenter;
@@ -784,14 +785,12 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
     @Override
     public void getVersionSuccuss(VersionCodeResult result) {
         dissLoading();
-        // Versions are compared by removing the dots and parsing the rest as an integer. For
-        // example, "1.2.3" becomes 123 and "1.2.4" becomes 124, so 124 > 123 triggers a prompt.
-        // This only orders versions correctly when both have the same digit layout.
+        // The stripped numbers are only logged; versions are compared part by part.
         int codeLoc = Integer.parseInt(APP.versionName.replace(".", ""));
         int codeOnline = Integer.parseInt(result.getBody().getData().getVer().replace(".", ""));
         APP.onLineCode = result.getBody().getData().getVer();
         Log.e("verCode", codeLoc + "  " + codeOnline);
-        if (codeOnline > codeLoc) {
+        if (MoreAct.compareVersion(result.getBody().getData().getVer(), APP.versionName) > 0) {
             initPermision();
             // Type 2 shows the layout that includes a "not now" choice.
             updataApp(result, 2);

@@ -30,6 +30,7 @@ import app.yzb.com.yzb_hemei.activity.StaffManagerActivity;
 import app.yzb.com.yzb_hemei.activity.brand.BrandDetailsActivity;
 import app.yzb.com.yzb_hemei.activity.brand.BrandHallActivity;
 import app.yzb.com.yzb_hemei.activity.housecase.HouseCaseActivity;
+import app.yzb.com.yzb_hemei.activity.mine.MoreAct;
 import app.yzb.com.yzb_hemei.activity.mine.SwitchIdentityActivity;
 import app.yzb.com.yzb_hemei.activity.order.MyOrderListAct;
 import app.yzb.com.yzb_hemei.activity.order.PackageDetailsAct;
@@ -139,8 +140,7 @@ public class NewHomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentP
     @Override
     public void versionSuccuss(VersionCodeResult versionCodeResult) {
         VersionCodeResult.BodyBean.DataBean data = versionCodeResult.getBody().getData();
-        // Versions are compared by removing the dots and parsing the rest as an integer. For
-        // example, "2.1.3" becomes 213.
+        // The stripped numbers are only logged; versions are compared part by part.
         int codeLoc = Integer.parseInt((APP.versionName).replace(".", ""));
         if (versionCodeResult != null && versionCodeResult.getBody().getData() != null && versionCodeResult.getBody().getData().getVer() != null) {
             int codeOnline = Integer.parseInt(data.getVer().replace(".", ""));
@@ -148,7 +148,7 @@ public class NewHomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentP
             Log.e("verCode", codeLoc + "  " + codeOnline);
             // isRequired 0 maps to dialog type 2 (optional update), and 1 maps to type 1 (forced
             // update). Any other value shows no dialog.
-            if (codeOnline > codeLoc) {
+            if (MoreAct.compareVersion(data.getVer(), APP.versionName) > 0) {
                 //需要更新
                 //0是普通升级，1是强制升级
                 if (data.getIsrequired() == 0) {

@@ -562,7 +562,7 @@ public class MoreAct extends MvpActivity<IVersionView, VersionPresenter> impleme
         notificationManager.cancelAll();
     }
 
-    private static int compareVersion(String a, String b) {
+    public static int compareVersion(String a, String b) {
         String[] pa = a.split("\\.");
         String[] pb = b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
