@@ -106,7 +106,7 @@ public class BrandDetailsActivity extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Content starting with "http" is loaded as a URL. Anything else is rendered directly as
         // HTML text.

@@ -167,8 +167,8 @@ public class VRDetailsActivity extends MvpActivity<VRDetailsView, VRDetailsPrese
 
         //解决http https冲突
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets http resources load inside an https page.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Lets http pictures, but not scripts, load inside an https page.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webviewVrDetails.loadUrl(url);
@@ -188,8 +188,8 @@ public class VRDetailsActivity extends MvpActivity<VRDetailsView, VRDetailsPrese
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, the same mode already set above.
-            webviewVrDetails.getSettings().setMixedContentMode(0);
+            // The same mode already set above.
+            webviewVrDetails.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webviewVrDetails.setWebChromeClient(new WebChromeClient() {
 
