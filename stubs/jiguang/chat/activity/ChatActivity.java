@@ -54,12 +54,12 @@ public class ChatActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        btnLeftBack = (ImageView) findViewById(R.id.btn_left_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvChatDetail = (TextView) findViewById(R.id.tv_chat_detail);
-        lvChatMessages = (ListView) findViewById(R.id.lv_chat_messages);
-        etChatInput = (EditText) findViewById(R.id.et_chat_input);
-        btnChatSend = (TextView) findViewById(R.id.btn_chat_send);
+        btnLeftBack = findViewById(R.id.btn_left_back);
+        tvTitle = findViewById(R.id.tv_title);
+        tvChatDetail = findViewById(R.id.tv_chat_detail);
+        lvChatMessages = findViewById(R.id.lv_chat_messages);
+        etChatInput = findViewById(R.id.et_chat_input);
+        btnChatSend = findViewById(R.id.btn_chat_send);
         findViewById(R.id.btn_chat_location).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

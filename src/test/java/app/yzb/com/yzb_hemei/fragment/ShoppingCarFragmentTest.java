@@ -56,7 +56,7 @@ public class ShoppingCarFragmentTest {
     }
 
     private ListView materials() {
-        return (ListView) ((View) home.findViewById(R.id.viewpager)).findViewById(R.id.lv_car);
+        return home.findViewById(R.id.viewpager).findViewById(R.id.lv_car);
     }
 
     private static void click(View view) {
