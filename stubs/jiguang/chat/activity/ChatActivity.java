@@ -106,11 +106,10 @@ public class ChatActivity extends AppCompatActivity {
                 finish();
             }
         });
-        final String target = targetId;
         tvChatDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(ChatActivity.this, SupplierCompanyActivity.class).putExtra("targetId", target));
+                startActivity(new Intent(ChatActivity.this, SupplierCompanyActivity.class).putExtra("targetId", targetId));
             }
         });
         btnChatSend.setOnClickListener(new View.OnClickListener() {

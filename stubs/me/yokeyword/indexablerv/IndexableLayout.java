@@ -132,13 +132,12 @@ public class IndexableLayout extends FrameLayout {
             groups.get(letter).add(i);
         }
         for (Map.Entry<String, List<Integer>> group : groups.entrySet()) {
-            final List<IndexableEntity> all = items;
             List<Integer> members = group.getValue();
             if (compareMode == MODE_ALL_LETTERS) {
                 Collections.sort(members, new Comparator<Integer>() {
                     @Override
                     public int compare(Integer a, Integer b) {
-                        return spelled.get(all.get(a)).compareTo(spelled.get(all.get(b)));
+                        return spelled.get(items.get(a)).compareTo(spelled.get(items.get(b)));
                     }
                 });
             }
