@@ -144,12 +144,12 @@ final class HomePaths {
         }
         Map<String, JsonObject> months = new LinkedHashMap<>();
         for (int i = 0; i < number(p.get("month"), 1); i++) {
-            YearMonth day = YearMonth.now().minusMonths(i);
+            YearMonth yearMonth = YearMonth.now().minusMonths(i);
             JsonObject month = new JsonObject();
-            month.addProperty("month", day.getMonthValue());
+            month.addProperty("month", yearMonth.getMonthValue());
             month.addProperty("payCount", 0.0);
             month.add("orderLists", new JsonArray());
-            months.put(day.toString(), month);
+            months.put(yearMonth.toString(), month);
         }
         for (JsonElement e : array(store, "orders")) {
             JsonObject order = e.getAsJsonObject();
