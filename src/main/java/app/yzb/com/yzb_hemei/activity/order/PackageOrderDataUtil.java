@@ -211,7 +211,7 @@ public class PackageOrderDataUtil {
             packageListBean.setMerchantId(materialsBean.getMerchant().getId());
             packageListBean.setMaterialsImg(materialsBean.getImageUrl());
             packageListBean.setUnitType(materialsBean.getUnitType());
-            double dd = (double) (materialsBean.getBuyCount());
+            double dd = materialsBean.getBuyCount();
             float ff = (float) (dd / 100);
             // Quantity is kept to one decimal place. For example, buyCount 1234 gives 12.34, then
             // round(123.4) = 123, then 12.3.
