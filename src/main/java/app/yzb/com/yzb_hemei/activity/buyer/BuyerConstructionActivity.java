@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.activity.MyCustomerActivity;
 import app.yzb.com.yzb_hemei.activity.buyer.presenter.BuyerConstructionPresenter;
 import app.yzb.com.yzb_hemei.activity.buyer.view.BuyerConstructionView;
@@ -95,7 +96,7 @@ public class BuyerConstructionActivity extends MvpActivity<BuyerConstructionView
     @Override
     protected void onReceiverEvent(EventCenter eventCenter) {
         // Event code 20 reloads page 1 and replaces the whole list, the same as pull-to-refresh.
-        if (eventCenter.getEventCode() == 20) {
+        if (eventCenter.getEventCode() == EventConstant.EVENT_ADD_CONSTRUCTION_SUCCUSS) {
             pageNo = 1;
             requestType = 1;
             presenter.getConstructionInfo(pageNo, requestType);

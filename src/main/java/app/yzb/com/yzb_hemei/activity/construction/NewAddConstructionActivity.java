@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.activity.MapActivity;
 import app.yzb.com.yzb_hemei.activity.MyCustomerActivity;
 import app.yzb.com.yzb_hemei.activity.construction.presetner.NewAddConstructionPresenter;
@@ -588,7 +589,7 @@ public class NewAddConstructionActivity extends MvpActivity<NewAddConstructionVi
                 ToastUtils.show("修改成功");
             }
             // Event code 20 is posted before finishing so subscribers can react to the save.
-            EventBus.getDefault().post(new EventCenter(20));
+            EventBus.getDefault().post(new EventCenter(EventConstant.EVENT_ADD_CONSTRUCTION_SUCCUSS));
             finish();
         } else {
             ToastUtils.show(active.getMsg());

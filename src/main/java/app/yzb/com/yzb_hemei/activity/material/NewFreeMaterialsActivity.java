@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.activity.CaptureActivity;
 import app.yzb.com.yzb_hemei.activity.MaterialsDetailsActivity;
 import app.yzb.com.yzb_hemei.activity.material.adapter.FreeScreenAdapter;
@@ -519,7 +520,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
         switch (eventCenter.getEventCode()) {
             // The search text arrives from elsewhere, and the query restarts from page 1 with the
             // other filters unchanged.
-            case 137:
+            case EventConstant.EVENT_SEARCH_FREE:
                 searchContent = eventCenter.getEventData().toString();
                 etSearchMaterials.setText(searchContent);
                 pageNo = 1;
@@ -531,7 +532,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
                 }
                 presenter.getMaterialInfos(pageNo, searchContent, merchantId, category, materialsType, isOneSell, requestType);
                 break;
-            case 23:
+            case EventConstant.EVENT_FREE_MATERIALSDETAILS_TRUE:
                 // When the event data is true, the item last opened from the list (intentDataBean)
                 // is recorded as chosen.
                 if ((boolean) eventCenter.getEventData()) {
@@ -539,7 +540,7 @@ public class NewFreeMaterialsActivity extends MvpActivity<FreeMaterialsView, Fre
                     saveDataBeans.add(intentDataBean);
                 }
                 break;
-            case 24:
+            case EventConstant.EVENT_FREE_QR_MATERIALSDETAILS_TRUE:
                 // A new item is added and the activity returns right away with the same result as
                 // the done button. An id already chosen only shows a toast.
                 freeDataBaen = (DataBean) eventCenter.getEventData();

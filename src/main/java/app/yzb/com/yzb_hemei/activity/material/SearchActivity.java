@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.base.BaseActivity;
 import app.yzb.com.yzb_hemei.utils.BaseUtils;
 import app.yzb.com.yzb_hemei.widget.FlowLayoutManager;
@@ -148,19 +149,19 @@ public class SearchActivity extends BaseActivity {
                     // Type 3 opens PurchaseOrderActivity with "searchContent" instead. Any other
                     // type only closes the screen.
                     if (fromType == 1) {
-                        EventBus.getDefault().post(new EventCenter<>(136, searchContent));
+                        EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_SEARCH, searchContent));
                     } else if (fromType == 2) {
-                        EventBus.getDefault().post(new EventCenter<>(137, searchContent));
+                        EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_SEARCH_FREE, searchContent));
                     }else if(fromType==3 ||fromType==5){
                         if(fromType==5){
-                            EventBus.getDefault().post(new EventCenter<>(513, searchContent));
+                            EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_SEARCH_SPPLIER_PRUCHASE_MSG, searchContent));
                         }else{
                             BaseUtils.with(SearchActivity.this)
                                     .put("searchContent", searchContent)
                                     .into(PurchaseOrderActivity.class);
                         }
                     }else if(fromType==4){
-                        EventBus.getDefault().post(new EventCenter<>(514, searchContent));
+                        EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_ADD_SEARCH, searchContent));
                     }
                     finish();
                     return true;
@@ -205,19 +206,19 @@ public class SearchActivity extends BaseActivity {
                 etSearchMaterials.setText(searchLists.get(position));
                 searchContent = searchLists.get(position);
                 if (fromType == 1) {
-                    EventBus.getDefault().post(new EventCenter<>(136, searchContent));
+                    EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_SEARCH, searchContent));
                 } else if (fromType == 2) {
-                    EventBus.getDefault().post(new EventCenter<>(137, searchContent));
+                    EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_SEARCH_FREE, searchContent));
                 }else if(fromType==3||fromType==5){
                     if(fromType==5){
-                        EventBus.getDefault().post(new EventCenter<>(513, searchContent));
+                        EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_SEARCH_SPPLIER_PRUCHASE_MSG, searchContent));
                     }else{
                         BaseUtils.with(SearchActivity.this)
                                 .put("searchContent", searchContent)
                                 .into(PurchaseOrderActivity.class);
                     }
                 }else if(fromType==4){
-                    EventBus.getDefault().post(new EventCenter<>(514, searchContent));
+                    EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_ADD_SEARCH, searchContent));
                 }
                 finish();
             }
@@ -251,19 +252,19 @@ public class SearchActivity extends BaseActivity {
                     }
                 }
                 if (fromType == 1) {
-                    EventBus.getDefault().post(new EventCenter<>(136, searchContent));
+                    EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_SEARCH, searchContent));
                 } else if (fromType == 2) {
-                    EventBus.getDefault().post(new EventCenter<>(137, searchContent));
+                    EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_SEARCH_FREE, searchContent));
                 }else if(fromType==3||fromType==5){
                     if(fromType==5){
-                        EventBus.getDefault().post(new EventCenter<>(513, searchContent));
+                        EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_SEARCH_SPPLIER_PRUCHASE_MSG, searchContent));
                     }else{
                         BaseUtils.with(SearchActivity.this)
                                 .put("searchContent", searchContent)
                                 .into(PurchaseOrderActivity.class);
                     }
                 }else if(fromType==4){
-                    EventBus.getDefault().post(new EventCenter<>(514, searchContent));
+                    EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_ADD_SEARCH, searchContent));
                 }
                 finish();
                 break;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.activity.buyer.BuyerConstructionActivity;
 import app.yzb.com.yzb_hemei.activity.order.OrderDetailsAct;
 import app.yzb.com.yzb_hemei.adapter.PurchaseOrderAdapter;
@@ -195,7 +196,7 @@ public class PurchaseOrderActivity extends MvpActivity<IPurcahseOrderView, Purch
         // A material was edited. Its entry in mRemarkList is replaced in place (keeping its
         // position) or appended. Its count is then copied into every row with the same id, so
         // getMaterialsCount must parse as a float.
-        if (eventCenter.getEventCode() == 822) {
+        if (eventCenter.getEventCode() == EventConstant.EVENT_REFRESH_MATERILS_REMARKS_FOR_PRUCHASE_KEY) {
             MatrialInfoBean materialRemarks = (MatrialInfoBean) eventCenter.getEventData();
             boolean isExist = false;
             for (int i = 0; i < mRemarkList.size(); i++) {
@@ -223,7 +224,7 @@ public class PurchaseOrderActivity extends MvpActivity<IPurcahseOrderView, Purch
 
         // A price-difference row arrived. Its index "g,p" means position p in mDataList.get(g)'s
         // list, e.g. "1,3" is group 1, position 3.
-        if (eventCenter.getEventCode() == 13107) {
+        if (eventCenter.getEventCode() == EventConstant.EVENT_REFRESH_SPEARD_PRODUCT_KEY) {
             PurchaseOrderListResult.BodyBean.DataBean entity = (PurchaseOrderListResult.BodyBean.DataBean) eventCenter.getEventData();
             boolean isExist = false;
             for (int i = 0; i < mChanJiaList.size(); i++) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.activity.buyer.BuyerConstructionActivity;
 import app.yzb.com.yzb_hemei.adapter.PurchaseOrderAdapter;
 import app.yzb.com.yzb_hemei.bean.Active;
@@ -181,7 +182,7 @@ public class PurchaseOrderActivity2 extends MvpActivity<IPurcahseOrderView, Purc
     protected void onReceiverEvent(EventCenter eventCenter) {
         // Event 822 carries an edited MatrialInfoBean. An existing entry with the same id is
         // replaced at its own index, so list order and uniqueness by id are kept.
-        if (eventCenter.getEventCode() == 822) {
+        if (eventCenter.getEventCode() == EventConstant.EVENT_REFRESH_MATERILS_REMARKS_FOR_PRUCHASE_KEY) {
             MatrialInfoBean materialRemarks = (MatrialInfoBean) eventCenter.getEventData();
             boolean isExist = false;
             for (int i = 0; i < mRemarkList.size(); i++) {
