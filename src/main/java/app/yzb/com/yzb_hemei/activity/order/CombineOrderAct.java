@@ -1270,7 +1270,7 @@ public class CombineOrderAct extends MvpActivity<ICombineOrderView, CombineOrder
                     mTabStripField.setAccessible(true);
 
                     LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
-                    int dp10 = dip2px2(tabLayout.getContext(), 60);
+                    int tabMargin = dip2px2(tabLayout.getContext(), 60);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -1297,8 +1297,8 @@ public class CombineOrderAct extends MvpActivity<ICombineOrderView, CombineOrder
                         // Each tab is exactly as wide as its text, so the indicator drawn under it
                         // is as wide as the text.
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = tabMargin;
+                        params.rightMargin = tabMargin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
