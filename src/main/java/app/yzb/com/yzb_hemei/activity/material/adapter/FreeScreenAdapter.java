@@ -31,10 +31,10 @@ public class FreeScreenAdapter extends RecyclerView.Adapter<FreeScreenAdapter.Sc
      */
     private boolean isSys ;
 
-    public FreeScreenAdapter(Context mContext, int mScreenPosition, boolean isSis) {
+    public FreeScreenAdapter(Context mContext, int mScreenPosition, boolean isSys) {
         this.mContext = mContext;
         this.mScreenPosition = mScreenPosition;
-        this.isSys = isSis ;
+        this.isSys = isSys ;
     }
 
     @NonNull

@@ -30,10 +30,10 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenView
      */
     private boolean isSys ;
 
-    public ScreenAdapter(Context mContext, int mScreenPosition, boolean isSis) {
+    public ScreenAdapter(Context mContext, int mScreenPosition, boolean isSys) {
         this.mContext = mContext;
         this.mScreenPosition = mScreenPosition;
-        this.isSys = isSis ;
+        this.isSys = isSys ;
     }
 
     @NonNull
