@@ -17,6 +17,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.activity.HomeActivity;
 import app.yzb.com.yzb_hemei.activity.HomeBuyerActivity;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 
 import com.base.library.Event.EventCenter;
 
@@ -121,7 +122,7 @@ public class MyReceiver extends BroadcastReceiver {
                     // A messageType of "待办" raises EventCenter(2). Any other value, or a missing
                     // one, opens SystemNoticeActivity.
                     if (jsonObject.opt("messageType") != null && jsonObject.opt("messageType").equals("待办")) {
-                        EventBus.getDefault().post(new EventCenter(2));
+                        EventBus.getDefault().post(new EventCenter(EventConstant.EVENT_MSG_TODO));
                     } else {
                         Intent i = new Intent(context, SystemNoticeActivity.class);
                         // NEW_TASK is needed because a receiver context is not an Activity.
@@ -149,7 +150,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(i);
                                 }else {
-                                    EventBus.getDefault().post(new EventCenter(2));
+                                    EventBus.getDefault().post(new EventCenter(EventConstant.EVENT_MSG_TODO));
                                 }
                                 break;
                             case 2:
@@ -162,7 +163,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(i);
                             }else {
-                                EventBus.getDefault().post(new EventCenter(2));
+                                EventBus.getDefault().post(new EventCenter(EventConstant.EVENT_MSG_TODO));
                             }
                             break;
                             case 4:
@@ -172,7 +173,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(i);
                                 }else {
-                                    EventBus.getDefault().post(new EventCenter(2));
+                                    EventBus.getDefault().post(new EventCenter(EventConstant.EVENT_MSG_TODO));
                                 }
                                 break;
                         }

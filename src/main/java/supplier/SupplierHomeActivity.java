@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.bean.BaseResultInfo;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.fragment.MaterialsFragment;
 import app.yzb.com.yzb_hemei.widget.TabRadioButton;
 
@@ -105,7 +106,7 @@ public class SupplierHomeActivity extends MvpActivity<SupplierHomeView, Supplier
             // Event code 2 opens the message tab on item 1. Checking the radio button runs
             // onCheckedChanged, which creates the message fragment before setCurrentItem is called
             // on it.
-            case 2:
+            case EventConstant.EVENT_MSG_TODO:
                 bottomRg.check(R.id.bottom_supplier_message_rb);
                 messageFragment.setCurrentItem(1);
                 break;

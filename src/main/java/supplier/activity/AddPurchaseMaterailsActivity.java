@@ -18,6 +18,7 @@ import android.widget.TextView;
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.activity.material.SearchActivity;
 import app.yzb.com.yzb_hemei.bean.Active;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.utils.BaseUtils;
 import app.yzb.com.yzb_hemei.utils.ToastUtils;
 import app.yzb.com.yzb_hemei.widget.recyclerview.BaseReHolder;
@@ -110,7 +111,7 @@ public class AddPurchaseMaterailsActivity extends MvpActivity<AddPurchaseMaterai
     protected void onReceiverEvent(EventCenter eventCenter) {
         // Event 514 carries the search text in its data. It resets paging to page 1 and reloads
         // the list with that text.
-        if (eventCenter.getEventCode() == 514) {
+        if (eventCenter.getEventCode() == EventConstant.EVENT_ADD_SEARCH) {
             searchContent = eventCenter.getEventData().toString();
             hideKeyboard(etAddPurchaseMaterialsSearch, false);
             REQUEST_URL = 1;
@@ -375,7 +376,7 @@ public class AddPurchaseMaterailsActivity extends MvpActivity<AddPurchaseMaterai
         super.onDestroy();
         // Event 820 is posted at most once per screen, however many adds succeeded.
         if (addSuccuss) {
-            EventBus.getDefault().post(new EventCenter<>(820));
+            EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_REFRESH_MATERILS_FOR_PRUCHASE));
         }
     }
 }

@@ -14,6 +14,7 @@ import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.bean.Active;
 import app.yzb.com.yzb_hemei.bean.PurchaseOrderListResult;
 import app.yzb.com.yzb_hemei.bean.YzbSpecificationBean;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.utils.ToastUtils;
 
 import butterknife.Bind;
@@ -336,9 +337,9 @@ public class AddSpreadProductActivity extends MvpActivity<AddSpreadProductView, 
                     // Code 819 is used normally and 13107 when the isAKey extra is true. The same
                     // split is used in saveSuccuss.
                     if (!getIntent().getBooleanExtra("isAKey",false)){//不是一键下单
-                        EventBus.getDefault().post(new EventCenter<PurchaseOrderListResult.BodyBean.DataBean>(819,entity));
+                        EventBus.getDefault().post(new EventCenter<PurchaseOrderListResult.BodyBean.DataBean>(EventConstant.EVENT_REFRESH_SPEARD_PRODUCT,entity));
                     }else {//一键下单
-                        EventBus.getDefault().post(new EventCenter<PurchaseOrderListResult.BodyBean.DataBean>(13107,entity));
+                        EventBus.getDefault().post(new EventCenter<PurchaseOrderListResult.BodyBean.DataBean>(EventConstant.EVENT_REFRESH_SPEARD_PRODUCT_KEY,entity));
 
                     }
                     finish();
@@ -362,9 +363,9 @@ public class AddSpreadProductActivity extends MvpActivity<AddSpreadProductView, 
             }
             // Unlike mode 3, these events carry no entity.
             if (!getIntent().getBooleanExtra("isAKey",false)){//不是一键下单
-                EventBus.getDefault().post(new EventCenter<>(819));
+                EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_REFRESH_SPEARD_PRODUCT));
             }else {
-                EventBus.getDefault().post(new EventCenter<>(13107));
+                EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_REFRESH_SPEARD_PRODUCT_KEY));
 
             }
             finish();

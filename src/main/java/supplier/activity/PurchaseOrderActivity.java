@@ -19,6 +19,7 @@ import android.widget.TextView;
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.activity.material.SearchActivity;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.utils.BaseUtils;
 import app.yzb.com.yzb_hemei.utils.PriceNumberFormatUtils;
 import app.yzb.com.yzb_hemei.utils.ToastUtils;
@@ -115,7 +116,7 @@ public class PurchaseOrderActivity extends MvpActivity<PurchaseOrderView, Purcha
     protected void onReceiverEvent(EventCenter eventCenter) {
         // The event data becomes the new query, and autoRefresh reruns the request from page 1
         // through the refresh listener.
-        if (eventCenter.getEventCode() == 513) {
+        if (eventCenter.getEventCode() == EventConstant.EVENT_SEARCH_SPPLIER_PRUCHASE_MSG) {
             //搜索返回
             queryString = eventCenter.getEventData().toString();
             etSearchPurchaseOrderContent.setText(queryString);

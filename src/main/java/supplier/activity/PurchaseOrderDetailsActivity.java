@@ -34,6 +34,7 @@ import app.yzb.com.yzb_hemei.activity.QRMaterialsDetailsActivity;
 import app.yzb.com.yzb_hemei.bean.Active;
 import app.yzb.com.yzb_hemei.bean.LoginResult;
 import app.yzb.com.yzb_hemei.bean.MatrialInfoBean;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.utils.BaseUtils;
 import app.yzb.com.yzb_hemei.utils.CallPhoneUtils;
 import app.yzb.com.yzb_hemei.utils.ClipDataUtils;
@@ -237,9 +238,9 @@ public class PurchaseOrderDetailsActivity extends MvpActivity<PurchaseOrderDetai
 
     @Override
     protected void onReceiverEvent(EventCenter center) {
-        if (center.getEventCode() == 819) {
+        if (center.getEventCode() == EventConstant.EVENT_REFRESH_SPEARD_PRODUCT) {
             refreshType = 2;
-        } else if (center.getEventCode() == 820) {
+        } else if (center.getEventCode() == EventConstant.EVENT_REFRESH_MATERILS_FOR_PRUCHASE) {
             refreshType = 1;
         }
         SupplierPurchaseFragment.hasEditOrder = true;

@@ -30,6 +30,7 @@ import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.activity.housecase.adapter.SpaceItemDecoration;
 import app.yzb.com.yzb_hemei.bean.Active;
 import app.yzb.com.yzb_hemei.bean.MatrialInfoBean;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.utils.ChoPicUpload;
 import app.yzb.com.yzb_hemei.utils.CreateUpLoadImgPath;
 import app.yzb.com.yzb_hemei.utils.PriceNumberFormatUtils;
@@ -355,9 +356,9 @@ public class PurchaseOrderMaterialsRemarksActivity extends MvpActivity<SeePurcha
                 // The event code depends on the isAKey extra: 821 when it is absent or false, 822
                 // when it is true.
                 if (!getIntent().getBooleanExtra("isAKey", false))
-                    EventBus.getDefault().post(new EventCenter<MatrialInfoBean>(821, dataListBean));
+                    EventBus.getDefault().post(new EventCenter<MatrialInfoBean>(EventConstant.EVENT_REFRESH_MATERILS_REMARKS_FOR_PRUCHASE, dataListBean));
                 else
-                    EventBus.getDefault().post(new EventCenter<MatrialInfoBean>(822, dataListBean));
+                    EventBus.getDefault().post(new EventCenter<MatrialInfoBean>(EventConstant.EVENT_REFRESH_MATERILS_REMARKS_FOR_PRUCHASE_KEY, dataListBean));
                 finish();
                 break;
         }
@@ -603,9 +604,9 @@ public class PurchaseOrderMaterialsRemarksActivity extends MvpActivity<SeePurcha
         if (active.getErrorCode().equals("000")) {
             ToastUtil.showToast("修改主材成功！");
             if (!getIntent().getBooleanExtra("isAKey", false))
-                EventBus.getDefault().post(new EventCenter<MatrialInfoBean>(821));
+                EventBus.getDefault().post(new EventCenter<MatrialInfoBean>(EventConstant.EVENT_REFRESH_MATERILS_REMARKS_FOR_PRUCHASE));
             else
-                EventBus.getDefault().post(new EventCenter<MatrialInfoBean>(822));
+                EventBus.getDefault().post(new EventCenter<MatrialInfoBean>(EventConstant.EVENT_REFRESH_MATERILS_REMARKS_FOR_PRUCHASE_KEY));
             finish();
         } else {
             ToastUtil.showToast(active.getMsg());

@@ -22,6 +22,7 @@ import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.bean.Active;
 import app.yzb.com.yzb_hemei.bean.MatrialInfoBean;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.utils.PriceNumberFormatUtils;
 import app.yzb.com.yzb_hemei.widget.BaseNiceDialog;
 import app.yzb.com.yzb_hemei.widget.NiceDialog;
@@ -354,7 +355,7 @@ public class SeePurchaseOrderMaterialsActivity extends MvpActivity<SeePurchaseOr
         if (active.getErrorCode().equals("000")) {
             ToastUtil.showToast("修改主材成功！");
             // Posts an EventCenter with code 820 on the default EventBus before the screen closes.
-            EventBus.getDefault().post(new EventCenter<>(820));
+            EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_REFRESH_MATERILS_FOR_PRUCHASE));
             finish();
         } else {
             ToastUtil.showToast(active.getMsg());

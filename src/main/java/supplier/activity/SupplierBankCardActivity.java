@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.activity.buyer.PayOrderActivity;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.utils.BaseUtils;
 import app.yzb.com.yzb_hemei.utils.TipDialogUtils;
 import app.yzb.com.yzb_hemei.widget.BaseNiceDialog;
@@ -174,7 +175,7 @@ public class SupplierBankCardActivity extends MvpActivity<SupplierBankCardView, 
             public void onItemClick(RecyclerView parent, View view, int position) {
                 if (type == 0) {
                     // The receiver must match event code 825 to get the selected card bean.
-                    EventBus.getDefault().post(new EventCenter(825, bankDatas.get(position)));
+                    EventBus.getDefault().post(new EventCenter(EventConstant.EVENT_SELECT_BANK, bankDatas.get(position)));
                     finish();
                 } else {
                     // getHFUserInfoSuccuss reads these fields, so they must be filled before the

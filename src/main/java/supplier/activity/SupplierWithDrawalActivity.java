@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.bean.Active;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.utils.BaseUtils;
 import app.yzb.com.yzb_hemei.utils.PriceNumberFormatUtils;
 import app.yzb.com.yzb_hemei.utils.TipDialogUtils;
@@ -107,7 +108,7 @@ public class SupplierWithDrawalActivity extends MvpActivity<SupplierWithDrawalVi
     @Override
     protected void onReceiverEvent(EventCenter eventCenter) {
         // 825: a bank card was chosen
-        if (eventCenter.getEventCode() == 825) {
+        if (eventCenter.getEventCode() == EventConstant.EVENT_SELECT_BANK) {
             bankBean = (BankListBean.BodyBean.DataBean) eventCenter.getEventData();
             // Shows the bank name followed by the last four characters of the card number, e.g.
             // "6222000011112345" shows as name + "2345". The card number must have at least four

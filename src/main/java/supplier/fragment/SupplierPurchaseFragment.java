@@ -24,6 +24,7 @@ import app.yzb.com.yzb_hemei.R;
 import app.yzb.com.yzb_hemei.activity.material.SearchActivity;
 import app.yzb.com.yzb_hemei.base.MvpFragment;
 import app.yzb.com.yzb_hemei.bean.OrderTitleBean;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.utils.BaseUtils;
 import app.yzb.com.yzb_hemei.utils.CommentUtils;
 import app.yzb.com.yzb_hemei.utils.PriceNumberFormatUtils;
@@ -121,7 +122,7 @@ public class SupplierPurchaseFragment extends MvpFragment<SupplierPurchaseView, 
     @Override
     protected void onReceiverEvent(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 832:
+            case EventConstant.EVENT_SELECT_PURCHASE_ORDER_LIST:
                 // Events can arrive while the views are unbound; unbind nulls this field.
                 if (tabSupplierPurchase == null) {
                     break;
