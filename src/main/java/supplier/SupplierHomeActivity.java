@@ -108,7 +108,7 @@ public class SupplierHomeActivity extends MvpActivity<SupplierHomeView, Supplier
             // on it.
             case EventConstant.EVENT_MSG_TODO:
                 bottomRg.check(R.id.bottom_supplier_message_rb);
-                messageFragment.setCurrentItem(1);
+                messageFragment.setCurrentItem(MessageFragment.PAGE_TODO);
                 break;
         }
     }
@@ -226,7 +226,7 @@ public class SupplierHomeActivity extends MvpActivity<SupplierHomeView, Supplier
                         messageFragment = new MessageFragment();
                         if(isBackground){
                             isBackground = false;
-                            messageFragment.setCurrentItem(1);
+                            messageFragment.setCurrentItem(MessageFragment.PAGE_TODO);
                         }
                         ft.add(R.id.supplier_home_content, messageFragment);
                     } else {
@@ -265,7 +265,7 @@ public class SupplierHomeActivity extends MvpActivity<SupplierHomeView, Supplier
                         messageFragment = new MessageFragment();
                         if(isBackground){
                             isBackground = false;
-                            messageFragment.setCurrentItem(1);
+                            messageFragment.setCurrentItem(MessageFragment.PAGE_TODO);
                         }
                         ft.add(R.id.supplier_home_content, messageFragment);
                     } else {
