@@ -58,7 +58,7 @@ public class MyReceiver extends BroadcastReceiver {
             // Preferences and editor are created once per receiver instance and reused for later
             // broadcasts to it.
             if (sharedPreferences == null) {
-                sharedPreferences = context.getSharedPreferences("badgeCount", 0);
+                sharedPreferences = context.getSharedPreferences("badgeCount", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
             }
             Bundle bundle = intent.getExtras();

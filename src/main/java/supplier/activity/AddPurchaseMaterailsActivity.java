@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -242,7 +243,7 @@ public class AddPurchaseMaterailsActivity extends MvpActivity<AddPurchaseMaterai
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the action, and any
                 // other action falls through to default handling.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard(etAddPurchaseMaterialsSearch, false);
                     // This value is trimmed, whereas afterTextChanged stores the text untrimmed.
                     searchContent = etAddPurchaseMaterialsSearch.getText().toString().trim();
