@@ -52,15 +52,15 @@ public class MessageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_message, container, false);
-        TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
+        TextView tvTitle = rootView.findViewById(R.id.tv_title);
         tvTitle.setText("消息");
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager_message);
-        tvTabNotice = (TextView) rootView.findViewById(R.id.tv_tab_notice);
-        tvTabTodo = (TextView) rootView.findViewById(R.id.tv_tab_todo);
+        viewPager = rootView.findViewById(R.id.viewpager_message);
+        tvTabNotice = rootView.findViewById(R.id.tv_tab_notice);
+        tvTabTodo = rootView.findViewById(R.id.tv_tab_todo);
         lineTabNotice = rootView.findViewById(R.id.line_tab_notice);
         lineTabTodo = rootView.findViewById(R.id.line_tab_todo);
-        ivNoticePoint = (ImageView) rootView.findViewById(R.id.iv_tab_notice_point);
-        ivTodoPoint = (ImageView) rootView.findViewById(R.id.iv_tab_todo_point);
+        ivNoticePoint = rootView.findViewById(R.id.iv_tab_notice_point);
+        ivTodoPoint = rootView.findViewById(R.id.iv_tab_todo_point);
 
         rootView.findViewById(R.id.ll_tab_notice).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -244,8 +244,8 @@ public class MessageFragment extends Fragment {
         @Override
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_message_notice, container, false);
-            tvNoticeTitle = (TextView) rootView.findViewById(R.id.tv_notice_title);
-            ivNoticePoint = (ImageView) rootView.findViewById(R.id.iv_notice_point);
+            tvNoticeTitle = rootView.findViewById(R.id.tv_notice_title);
+            ivNoticePoint = rootView.findViewById(R.id.iv_notice_point);
             rootView.findViewById(R.id.ll_system_notice).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -224,13 +224,13 @@ public class ToDoFragment extends MvpFragment<SupplierToDoView, SupplierToDoPres
             @Override
             public void BindAdapterData(BaseReHolder holder, final int position, final SupplierToDoBean item) {
 
-                TextView tv_supplier_message_untreated_item_order_no = (TextView) holder.getView(R.id.tv_supplier_message_untreated_item_order_no);
-                TextView tv_supplier_message_untreated_item_company = (TextView) holder.getView(R.id.tv_supplier_message_untreated_item_company);
-                TextView tv_supplier_message_untreated_item_content = (TextView) holder.getView(R.id.tv_supplier_message_untreated_item_content);
-                TextView tv_supplier_message_untreated_item_time = (TextView) holder.getView(R.id.tv_supplier_message_untreated_item_time);
-                ImageView iv_supplier_message_untreated_point = (ImageView) holder.getView(R.id.iv_supplier_message_untreated_point);
+                TextView tv_supplier_message_untreated_item_order_no = holder.getView(R.id.tv_supplier_message_untreated_item_order_no);
+                TextView tv_supplier_message_untreated_item_company = holder.getView(R.id.tv_supplier_message_untreated_item_company);
+                TextView tv_supplier_message_untreated_item_content = holder.getView(R.id.tv_supplier_message_untreated_item_content);
+                TextView tv_supplier_message_untreated_item_time = holder.getView(R.id.tv_supplier_message_untreated_item_time);
+                ImageView iv_supplier_message_untreated_point = holder.getView(R.id.iv_supplier_message_untreated_point);
 
-                Button btnDelete = (Button) holder.getView(R.id.btnDelete);
+                Button btnDelete = holder.getView(R.id.btnDelete);
 
                 btnDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -270,7 +270,7 @@ public class ToDoFragment extends MvpFragment<SupplierToDoView, SupplierToDoPres
                     iv_supplier_message_untreated_point.setVisibility(View.VISIBLE);
                 }
 
-                LinearLayout item_ll = (LinearLayout) holder.getView(R.id.item_ll);
+                LinearLayout item_ll = holder.getView(R.id.item_ll);
                 item_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -225,22 +225,22 @@ public class PurchaseOrderActivity extends MvpActivity<PurchaseOrderView, Purcha
         purchaseAdapter = new SingleReAdpt<PurchaseOrderBean.BodyBean.DataBean>(getActivity(), purchaseList, R.layout.supplier_purchase_order_item) {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, PurchaseOrderBean.BodyBean.DataBean item) {
-                TextView orderNo = (TextView) holder.getView(R.id.tv_purchase_order_item_order_no);
-                TextView consignee = (TextView) holder.getView(R.id.tv_purchase_order_item_consignee);
-                TextView company = (TextView) holder.getView(R.id.tv_purchase_order_item_company);
-                TextView village = (TextView) holder.getView(R.id.tv_purchase_order_item_village);
-                TextView orderAmount = (TextView) holder.getView(R.id.tv_purchase_order_item_order_amount);
-                TextView amount = (TextView) holder.getView(R.id.tv_purchase_order_item_amount);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_purchase_order_item_time);
-                CardView orderSuccuss = (CardView) holder.getView(R.id.cv_purchase_order_item_order_succuss);
-                CardView orderCancel = (CardView) holder.getView(R.id.cv_purchase_order_item_order_cancel);
-                CardView payType = (CardView) holder.getView(R.id.cv_purchase_order_item_pay_type);
-                TextView tvPayType = (TextView) holder.getView(R.id.tv_purchase_order_item_pay_type);
-                TextView tvOrderStatus = (TextView) holder.getView(R.id.tv_purchase_order_item_order_status);
-                TextView consigneeName = (TextView) holder.getView(R.id.tv_purchase_order_item_consignee_name);
-                TextView companyName = (TextView) holder.getView(R.id.tv_purchase_order_item_company_name);
-                TextView villageName = (TextView) holder.getView(R.id.tv_purchase_order_item_village_name);
-                TextView amountName = (TextView) holder.getView(R.id.tv_purchase_order_item_amount_name);
+                TextView orderNo = holder.getView(R.id.tv_purchase_order_item_order_no);
+                TextView consignee = holder.getView(R.id.tv_purchase_order_item_consignee);
+                TextView company = holder.getView(R.id.tv_purchase_order_item_company);
+                TextView village = holder.getView(R.id.tv_purchase_order_item_village);
+                TextView orderAmount = holder.getView(R.id.tv_purchase_order_item_order_amount);
+                TextView amount = holder.getView(R.id.tv_purchase_order_item_amount);
+                TextView tvTime = holder.getView(R.id.tv_purchase_order_item_time);
+                CardView orderSuccuss = holder.getView(R.id.cv_purchase_order_item_order_succuss);
+                CardView orderCancel = holder.getView(R.id.cv_purchase_order_item_order_cancel);
+                CardView payType = holder.getView(R.id.cv_purchase_order_item_pay_type);
+                TextView tvPayType = holder.getView(R.id.tv_purchase_order_item_pay_type);
+                TextView tvOrderStatus = holder.getView(R.id.tv_purchase_order_item_order_status);
+                TextView consigneeName = holder.getView(R.id.tv_purchase_order_item_consignee_name);
+                TextView companyName = holder.getView(R.id.tv_purchase_order_item_company_name);
+                TextView villageName = holder.getView(R.id.tv_purchase_order_item_village_name);
+                TextView amountName = holder.getView(R.id.tv_purchase_order_item_amount_name);
 
                 orderNo.setText("订单号:" + item.getOrderNo());
                 // Labels and values depend on loginType. Any other value sets none of these

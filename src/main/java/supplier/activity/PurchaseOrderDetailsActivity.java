@@ -404,19 +404,19 @@ public class PurchaseOrderDetailsActivity extends MvpActivity<PurchaseOrderDetai
         goodsAdapter = new SingleReAdpt<MaterialsList>(this, materialsBeanList, R.layout.purchase_order_details_goods_item) {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, final MaterialsList item) {
-                TextView goodsName = (TextView) holder.getView(R.id.tv_purchase_order_details_item_goods_name);//产品名称
-                TextView brandName = (TextView) holder.getView(R.id.tv_purchase_order_details_item_brand_name);//品牌名称
-                TextView brandSum = (TextView) holder.getView(R.id.tv_purchase_order_details_item_brand_sum);//品牌数量
-                TextView brandUnit = (TextView) holder.getView(R.id.tv_purchase_order_details_item_brand_unit);//品牌单位
-                TextView brandSpec = (TextView) holder.getView(R.id.tv_purchase_order_details_item_brand_spec);//品牌规格
-                TextView settlementPrice = (TextView) holder.getView(R.id.tv_purchase_order_details_item_settlement_price);//结算价格
-                TextView salesPrice = (TextView) holder.getView(R.id.tv_purchase_order_details_item_sales_price);//销售价格
-                TextView totalPrice1 = (TextView) holder.getView(R.id.tv_purchase_order_details_item_total_price1);
-                TextView totalPrice = (TextView) holder.getView(R.id.tv_purchase_order_details_item_total_price);//结算总价
-                TextView platformTotalPrice = (TextView) holder.getView(R.id.tv_purchase_order_details_item_platform_total_price);//平台总价
-                ImageView goodsLogo = (ImageView) holder.getView(R.id.iv_purchase_order_details_item_goods_logo);//产品logo
-                Button del = (Button) holder.getView(R.id.btn_pruchase_order_details_del_materials);
-                SwipeMenuLayout sml = (SwipeMenuLayout) holder.getView(R.id.sml_purchase_order_item);
+                TextView goodsName = holder.getView(R.id.tv_purchase_order_details_item_goods_name);//产品名称
+                TextView brandName = holder.getView(R.id.tv_purchase_order_details_item_brand_name);//品牌名称
+                TextView brandSum = holder.getView(R.id.tv_purchase_order_details_item_brand_sum);//品牌数量
+                TextView brandUnit = holder.getView(R.id.tv_purchase_order_details_item_brand_unit);//品牌单位
+                TextView brandSpec = holder.getView(R.id.tv_purchase_order_details_item_brand_spec);//品牌规格
+                TextView settlementPrice = holder.getView(R.id.tv_purchase_order_details_item_settlement_price);//结算价格
+                TextView salesPrice = holder.getView(R.id.tv_purchase_order_details_item_sales_price);//销售价格
+                TextView totalPrice1 = holder.getView(R.id.tv_purchase_order_details_item_total_price1);
+                TextView totalPrice = holder.getView(R.id.tv_purchase_order_details_item_total_price);//结算总价
+                TextView platformTotalPrice = holder.getView(R.id.tv_purchase_order_details_item_platform_total_price);//平台总价
+                ImageView goodsLogo = holder.getView(R.id.iv_purchase_order_details_item_goods_logo);//产品logo
+                Button del = holder.getView(R.id.btn_pruchase_order_details_del_materials);
+                SwipeMenuLayout sml = holder.getView(R.id.sml_purchase_order_item);
 
                 final Materials materialsBean = item.getMaterials();
                 goodsName.setText(TextUtils.isEmpty(materialsBean.getName()) ? "" : materialsBean.getName());
@@ -521,7 +521,7 @@ public class PurchaseOrderDetailsActivity extends MvpActivity<PurchaseOrderDetai
                     sml.setSwipeEnable(false);
                 }
 
-                RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.rl_purchase_order_item);
+                RelativeLayout relativeLayout = holder.getView(R.id.rl_purchase_order_item);
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -566,20 +566,20 @@ public class PurchaseOrderDetailsActivity extends MvpActivity<PurchaseOrderDetai
             @Override
             public void BindAdapterData(BaseReHolder holder, final int position, final CusMaterialsList item) {
 
-                TextView goodsName = (TextView) holder.getView(R.id.tv_purchase_order_details_item_goods_name);
-                TextView brandName = (TextView) holder.getView(R.id.tv_purchase_order_details_item_brand_name);
-                TextView brandSum = (TextView) holder.getView(R.id.tv_purchase_order_details_item_brand_sum);
-                TextView brandUnit = (TextView) holder.getView(R.id.tv_purchase_order_details_item_brand_unit);
-                TextView brandSpec = (TextView) holder.getView(R.id.tv_purchase_order_details_item_brand_spec);
+                TextView goodsName = holder.getView(R.id.tv_purchase_order_details_item_goods_name);
+                TextView brandName = holder.getView(R.id.tv_purchase_order_details_item_brand_name);
+                TextView brandSum = holder.getView(R.id.tv_purchase_order_details_item_brand_sum);
+                TextView brandUnit = holder.getView(R.id.tv_purchase_order_details_item_brand_unit);
+                TextView brandSpec = holder.getView(R.id.tv_purchase_order_details_item_brand_spec);
 
-                TextView settlementPrice = (TextView) holder.getView(R.id.tv_purchase_order_details_item_settlement_price);
-                TextView salesPrice = (TextView) holder.getView(R.id.tv_purchase_order_details_item_sales_price);
-                TextView totalPrice1 = (TextView) holder.getView(R.id.tv_purchase_order_details_item_total_price1);
-                TextView totalPrice = (TextView) holder.getView(R.id.tv_purchase_order_details_item_total_price);
-                TextView platformTotalPrice = (TextView) holder.getView(R.id.tv_purchase_order_details_item_platform_total_price);
-                ImageView goodsLogo = (ImageView) holder.getView(R.id.iv_purchase_order_details_item_goods_logo);
-                Button del = (Button) holder.getView(R.id.btn_pruchase_order_details_del_materials);
-                SwipeMenuLayout sml = (SwipeMenuLayout) holder.getView(R.id.sml_purchase_order_item);
+                TextView settlementPrice = holder.getView(R.id.tv_purchase_order_details_item_settlement_price);
+                TextView salesPrice = holder.getView(R.id.tv_purchase_order_details_item_sales_price);
+                TextView totalPrice1 = holder.getView(R.id.tv_purchase_order_details_item_total_price1);
+                TextView totalPrice = holder.getView(R.id.tv_purchase_order_details_item_total_price);
+                TextView platformTotalPrice = holder.getView(R.id.tv_purchase_order_details_item_platform_total_price);
+                ImageView goodsLogo = holder.getView(R.id.iv_purchase_order_details_item_goods_logo);
+                Button del = holder.getView(R.id.btn_pruchase_order_details_del_materials);
+                SwipeMenuLayout sml = holder.getView(R.id.sml_purchase_order_item);
 
 
                 goodsName.setText(TextUtils.isEmpty(item.getOrderTemp().getName()) ? "" : item.getOrderTemp().getName());
@@ -642,7 +642,7 @@ public class PurchaseOrderDetailsActivity extends MvpActivity<PurchaseOrderDetai
                 } else {
                     sml.setSwipeEnable(false);
                 }
-                RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.rl_purchase_order_item);
+                RelativeLayout relativeLayout = holder.getView(R.id.rl_purchase_order_item);
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -806,14 +806,14 @@ public class PurchaseOrderDetailsActivity extends MvpActivity<PurchaseOrderDetai
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
-                        TextView tvName = (TextView) holder.getView(R.id.tvName);
+                        TextView tvName = holder.getView(R.id.tvName);
                         tvName.setText(name);
-                        TextView tvPhone = (TextView) holder.getView(R.id.tvPhone);
+                        TextView tvPhone = holder.getView(R.id.tvPhone);
                         tvPhone.setText(phone);
-                        TextView tvCance = (TextView) holder.getView(R.id.tvCance);
-                        TextView tvCall = (TextView) holder.getView(R.id.tvCall);
-                        TextView tvCopy = (TextView) holder.getView(R.id.tvCopy);
-                        TextView tvSave = (TextView) holder.getView(R.id.tvSave);
+                        TextView tvCance = holder.getView(R.id.tvCance);
+                        TextView tvCall = holder.getView(R.id.tvCall);
+                        TextView tvCopy = holder.getView(R.id.tvCopy);
+                        TextView tvSave = holder.getView(R.id.tvSave);
                         tvCance.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -874,9 +874,9 @@ public class PurchaseOrderDetailsActivity extends MvpActivity<PurchaseOrderDetai
         View view = LayoutInflater.from(this).inflate(R.layout.login_dialog_layout, null, false);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
 
-        TextView content = ((TextView) view.findViewById(R.id.tv_login_dialog_content));
-        TextView tvConfirm = ((TextView) view.findViewById(R.id.tv_goto_login));
-        TextView cancel = ((TextView) view.findViewById(R.id.tv_cancel_login));
+        TextView content = view.findViewById(R.id.tv_login_dialog_content);
+        TextView tvConfirm = view.findViewById(R.id.tv_goto_login);
+        TextView cancel = view.findViewById(R.id.tv_cancel_login);
 
         tvConfirm.setText("确认");
 
@@ -936,13 +936,13 @@ public class PurchaseOrderDetailsActivity extends MvpActivity<PurchaseOrderDetai
         View view = LayoutInflater.from(this).inflate(R.layout.update_service_money_dialog, null, false);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
 
-        final EditText money = (EditText) view.findViewById(R.id.et_update_service_money);
+        final EditText money = view.findViewById(R.id.et_update_service_money);
         // The cast drops the fraction, so a fee of 12.8 is pre-filled as 12.
         int serviceMoney = (int) detailsBean.getBody().getPurchaseOrderDataResp().getServiceMoney();
         money.setText(serviceMoney + "");
         money.setSelection(money.getText().toString().length());
-        TextView confrim = (TextView) view.findViewById(R.id.tv_confirm_update_service_money);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel_update_service_money);
+        TextView confrim = view.findViewById(R.id.tv_confirm_update_service_money);
+        TextView cancel = view.findViewById(R.id.tv_cancel_update_service_money);
         confrim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -141,9 +141,9 @@ public class SupplierBankCardActivity extends MvpActivity<SupplierBankCardView, 
         singleReAdpt = new SingleReAdpt<BankListBean.BodyBean.DataBean>(getActivity(), bankDatas, R.layout.item_rv_bankcard) {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, BankListBean.BodyBean.DataBean item) {
-                CardView cv = (CardView) holder.getView(R.id.cv_bank_card_item);
-                TextView name = (TextView) holder.getView(R.id.tv_bank_card_name);
-                TextView no = (TextView) holder.getView(R.id.tv_bank_card_no);
+                CardView cv = holder.getView(R.id.cv_bank_card_item);
+                TextView name = holder.getView(R.id.tv_bank_card_name);
+                TextView no = holder.getView(R.id.tv_bank_card_no);
                 name.setText(item.getBankCompanyName());
                 // The card number needs at least four characters; a shorter one makes substring
                 // throw. Only digits before the last four are masked, and other characters stay as

@@ -186,11 +186,11 @@ public class SupplierCompanyActivity extends MvpActivity<SupplierCompanyView,Sup
                                 // Type "1" is the only case that reads tel2, into the
                                 // order-contact row. Each phone TextView keeps its layout text
                                 // when the extra is empty.
-                                if (!StringUtil.isEmpty((String) mUserInfo.getExtra("tel2"))){
-                                    tvSupplierCompanyPhone_order_contact.setText((String) mUserInfo.getExtra("tel2"));
+                                if (!StringUtil.isEmpty(mUserInfo.getExtra("tel2"))){
+                                    tvSupplierCompanyPhone_order_contact.setText(mUserInfo.getExtra("tel2"));
                                 }
-                                if (!StringUtil.isEmpty((String) mUserInfo.getExtra("tel1"))){
-                                    tvSupplierCompanyPhone.setText((String) mUserInfo.getExtra("tel1"));
+                                if (!StringUtil.isEmpty(mUserInfo.getExtra("tel1"))){
+                                    tvSupplierCompanyPhone.setText(mUserInfo.getExtra("tel1"));
                                 }
                                 break;
                             case "2":
@@ -199,8 +199,8 @@ public class SupplierCompanyActivity extends MvpActivity<SupplierCompanyView,Sup
                                 rl_buyer.setVisibility(View.GONE);
                                 rl_seller.setVisibility(View.GONE);
                                 tv_supplier_company_qualification.setVisibility(View.VISIBLE);
-                                if (!StringUtil.isEmpty((String) mUserInfo.getExtra("tel1"))){
-                                    tvSupplierCompanyPhone.setText((String) mUserInfo.getExtra("tel1"));
+                                if (!StringUtil.isEmpty(mUserInfo.getExtra("tel1"))){
+                                    tvSupplierCompanyPhone.setText(mUserInfo.getExtra("tel1"));
                                 }
                                 break;
                             case "3":
@@ -209,8 +209,8 @@ public class SupplierCompanyActivity extends MvpActivity<SupplierCompanyView,Sup
                                 rl_buyer.setVisibility(View.GONE);
                                 rl_seller.setVisibility(View.GONE);
                                 tv_supplier_company_qualification.setVisibility(View.GONE);
-                                if (!StringUtil.isEmpty((String) mUserInfo.getExtra("tel1"))){
-                                    tvSupplierCompanyPhone.setText((String) mUserInfo.getExtra("tel1"));
+                                if (!StringUtil.isEmpty(mUserInfo.getExtra("tel1"))){
+                                    tvSupplierCompanyPhone.setText(mUserInfo.getExtra("tel1"));
                                 }
                                 break;
                         }

@@ -357,9 +357,9 @@ public class SupplierWithDrawalActivity extends MvpActivity<SupplierWithDrawalVi
         // the only action.
         View view = LayoutInflater.from(this).inflate(R.layout.login_dialog_layout, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
-        TextView content = (TextView) view.findViewById(R.id.tv_login_dialog_content);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_goto_login);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel_login);
+        TextView content = view.findViewById(R.id.tv_login_dialog_content);
+        TextView tvConfirm = view.findViewById(R.id.tv_goto_login);
+        TextView cancel = view.findViewById(R.id.tv_cancel_login);
         View line = view.findViewById(R.id.v_login_layout_line);
         line.setVisibility(View.GONE);
         cancel.setVisibility(View.GONE);

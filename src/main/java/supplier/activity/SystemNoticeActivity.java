@@ -131,10 +131,10 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
 
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, MsgPushListBean.BodyBean.DataBean item) {
-                TextView pushTime = (TextView) holder.getView(R.id.pushTime);
-                TextView tv_supplier_sys_message_item_title = (TextView) holder.getView(R.id.tv_supplier_sys_message_item_title);
-                ImageView iv_supplier_sys_message_item_logo = (ImageView) holder.getView(R.id.iv_supplier_sys_message_item_logo);
-                TextView tv_supplier_sys_message_item_content = (TextView) holder.getView(R.id.tv_supplier_sys_message_item_content);
+                TextView pushTime = holder.getView(R.id.pushTime);
+                TextView tv_supplier_sys_message_item_title = holder.getView(R.id.tv_supplier_sys_message_item_title);
+                ImageView iv_supplier_sys_message_item_logo = holder.getView(R.id.iv_supplier_sys_message_item_logo);
+                TextView tv_supplier_sys_message_item_content = holder.getView(R.id.tv_supplier_sys_message_item_content);
 
                 // pushTime is epoch milliseconds, formatted in the device's default time zone.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -133,10 +133,10 @@ public class WithorawHistoryActivity extends MvpActivity<WithorawHistoryView, Wi
         singleReAdpt = new SingleReAdpt<WithorawListBean.BodyBean.DataBean>(this,dataBeanList,R.layout.withoraw_history_item) {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, WithorawListBean.BodyBean.DataBean item) {
-                TextView bankInfo = (TextView) holder.getView(R.id.tv_withoraw_history_bank_info);
-                TextView time = (TextView) holder.getView(R.id.tv_withoraw_history_time);
-                TextView money = (TextView) holder.getView(R.id.tv_withoraw_history_money);
-                TextView status = (TextView) holder.getView(R.id.tv_withoraw_history_status);
+                TextView bankInfo = holder.getView(R.id.tv_withoraw_history_bank_info);
+                TextView time = holder.getView(R.id.tv_withoraw_history_time);
+                TextView money = holder.getView(R.id.tv_withoraw_history_money);
+                TextView status = holder.getView(R.id.tv_withoraw_history_status);
                 // getBankCardNo must be non-null and at least four characters long, or substring
                 // throws. Only digits are masked. Example: "1234567890123456" becomes "****  ****
                 // ****  3456  ", with two spaces after every full group of four.

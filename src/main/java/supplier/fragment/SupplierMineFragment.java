@@ -285,7 +285,7 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
     private void showUpdateServiceTelDialog() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.update_service_money_dialog, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(view).create();
-        final EditText tel = (EditText) view.findViewById(R.id.et_update_service_money);
+        final EditText tel = view.findViewById(R.id.et_update_service_money);
         ((TextView)view.findViewById(R.id.tv_gys_update_dialog_title)).setText("客服电话");
         // loginType 3 pre-fills the field with the account mobile, since its row 2 shows that
         // value.
@@ -295,8 +295,8 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
             tel.setText(APP.fzUserBean.getBody().getData().getMobile());
         }
         tel.setSelection(tel.getText().toString().length());
-        TextView confrim = (TextView) view.findViewById(R.id.tv_confirm_update_service_money);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel_update_service_money);
+        TextView confrim = view.findViewById(R.id.tv_confirm_update_service_money);
+        TextView cancel = view.findViewById(R.id.tv_cancel_update_service_money);
         confrim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

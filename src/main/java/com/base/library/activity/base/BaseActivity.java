@@ -306,7 +306,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void initToolBar() {
         View toolbar = getLayoutInflater().inflate(R.layout.base_toolbar, mDectorView);
-        mtoolBar = (Toolbar) toolbar.findViewById(R.id.toolbar);
+        mtoolBar = toolbar.findViewById(R.id.toolbar);
         mtoolBar.setTitleTextColor(Color.parseColor("#ffffff"));
     }
 

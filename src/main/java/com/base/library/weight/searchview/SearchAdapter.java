@@ -60,8 +60,8 @@ public class SearchAdapter extends BaseAdapter implements OnGetGeoCoderResultLis
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_search, null);
             viewHodler = new ViewHodler();
-            viewHodler.tv1 = (TextView) convertView.findViewById(R.id.item_search_txt1);
-            viewHodler.tv2 = (TextView) convertView.findViewById(R.id.item_search_txt2);
+            viewHodler.tv1 = convertView.findViewById(R.id.item_search_txt1);
+            viewHodler.tv2 = convertView.findViewById(R.id.item_search_txt2);
             convertView.setTag(viewHodler);
         } else {
             viewHodler = (ViewHodler) convertView.getTag();
