@@ -344,7 +344,6 @@ public class SupplierHomeActivity extends MvpActivity<SupplierHomeView, Supplier
      * JMessageClient. With no logged-in user it does nothing.
      */
     public void Logout() {
-        Intent intent = new Intent();
         UserInfo myInfo = JMessageClient.getMyInfo();
         if (myInfo == null) {
         } else {

@@ -255,24 +255,23 @@ public class AddSpreadProductActivity extends MvpActivity<AddSpreadProductView, 
                 }
                 // The fraction is dropped, not rounded. "12.7" becomes "12", and ".5" becomes ""
                 // and hits the empty-quantity prompt.
-                String _number = tvAddSpreadProductUnitNumber.getText().toString().trim();
-                if (_number.contains(".")) {
-                    _number = _number.substring(0,_number.indexOf("."));//删除小数点及小数部分
+                String number = tvAddSpreadProductUnitNumber.getText().toString().trim();
+                if (number.contains(".")) {
+                    number = number.substring(0,number.indexOf("."));//删除小数点及小数部分
                 }
-                if (TextUtils.isEmpty(_number)) {
+                if (TextUtils.isEmpty(number)) {
                     ToastUtils.show("请输入产品数量!");
                     return;
                 }
                 // After these checks the quantity is an integer string from 1 to 999.
-                if (Integer.parseInt(_number) == 0){
+                if (Integer.parseInt(number) == 0){
                     Toast.makeText(AddSpreadProductActivity.this,"主材数量不能为0!",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (Integer.parseInt(_number) > 999){
+                if (Integer.parseInt(number) > 999){
                     Toast.makeText(AddSpreadProductActivity.this,"最多只能买999件哦~",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                final String number = _number;
                 String name = tvAddSpreadProductName.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
                     ToastUtils.show("请输入补差价产品名!");
@@ -285,35 +284,31 @@ public class AddSpreadProductActivity extends MvpActivity<AddSpreadProductView, 
                 } else {
                     remarks1 = tvAddSpreadProductRemarks1.getText().toString().trim();
                 }//备注1
-                final String remarks_1 = remarks1;
                 String remarks2;
                 if (TextUtils.isEmpty(tvAddSpreadProductRemarks2.getText().toString().trim())) {
                     remarks2 = "";
                 } else {
                     remarks2 = tvAddSpreadProductRemarks2.getText().toString().trim();
                 }//备注2
-                final String remarks_2 = remarks2;
                 String remarks3;
                 if (TextUtils.isEmpty(tvAddSpreadProductRemarks3.getText().toString().trim())) {
                     remarks3 = "";
                 } else {
                     remarks3 = tvAddSpreadProductRemarks3.getText().toString().trim();
                 }//备注3
-                final String remarks_3 = remarks3;
                 String spec;
                 if (TextUtils.isEmpty(tvAddSpreadProductUnitSpec.getText().toString().trim())) {
                     spec = "";
                 } else {
                     spec = tvAddSpreadProductUnitSpec.getText().toString().trim();
                 }//主材规格
-                final String unitSpec = spec;
                 // Each mode calls exactly one path. Modes 1, 2 and 4 close only after saveSuccuss,
                 // and mode 3 closes right away.
                 if (fromType == 1) {//添加补差价
-                    presenter.saveSpreadProduct(price, unitType, name, remarks_1, remarks_2, remarks_3, orderId, spec, number);
+                    presenter.saveSpreadProduct(price, unitType, name, remarks1, remarks2, remarks3, orderId, spec, number);
 
                 } else if (fromType == 2 || fromType == 4) {//修改补差价
-                    presenter.updateSpreadProduct(tempListBean.getId(), number, unitSpec, price, unitType, name, remarks_1, remarks_2, remarks_3, orderId);
+                    presenter.updateSpreadProduct(tempListBean.getId(), number, spec, price, unitType, name, remarks1, remarks2, remarks3, orderId);
 
                 } else if (fromType == 3){//自制需求
                     // Nothing goes to the presenter here. The entity is delivered only through the
@@ -322,9 +317,9 @@ public class AddSpreadProductActivity extends MvpActivity<AddSpreadProductView, 
                     entity.setId("补差价");
                     entity.setName(name);
                     YzbSpecificationBean yzbSpecificationBean = new YzbSpecificationBean();
-                    yzbSpecificationBean.setName(unitSpec);
+                    yzbSpecificationBean.setName(spec);
                     entity.setYzbSpecification(yzbSpecificationBean);
-                    entity.setYzbSpecificationName(unitSpec);
+                    entity.setYzbSpecificationName(spec);
                     entity.setMerchantId(merchantId);
                     entity.setUnitTypeName(unitType);
                     // number holds only digits here, so "12" becomes 12.0f.
@@ -332,7 +327,7 @@ public class AddSpreadProductActivity extends MvpActivity<AddSpreadProductView, 
                     entity.setAdd(isAdd);
                     // Always three comma-separated slots, even when empty. "", "b", "" gives
                     // ",b,".
-                    entity.setRemarks(remarks_1 + "," + remarks_2 + "," + remarks_3);
+                    entity.setRemarks(remarks1 + "," + remarks2 + "," + remarks3);
                     entity.setIndex(index);
                     // Code 819 is used normally and 13107 when the isAKey extra is true. The same
                     // split is used in saveSuccuss.

@@ -442,25 +442,24 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
         // on a failed response.
         if (refreshSupplierMine.isRefreshing())
             refreshSupplierMine.finishRefresh();
-        GYSLoginBean loginResult = gysLoginBean;
         // Only error code "000" counts as success. For suppliers the data is also stored and shown
         // only when isCheck is 1. Any other response leaves the previous values on screen and in
         // APP.
         if (gysLoginBean.getErrorCode().equals("000")) {
             if (gysLoginBean.getBody().getData().getIsCheck() == 1) {
-                APP.gysLoginBean = loginResult;
-                APP.key = loginResult.getKey();
+                APP.gysLoginBean = gysLoginBean;
+                APP.key = gysLoginBean.getKey();
                 SharedUtils.put("isLogin", true);
                 SharedUtils.put("isLoginType", 0);
-                SharedUtils.put("phone", loginResult.getBody().getData().getMobile());
-                SharedUtils.put("id", loginResult.getBody().getData().getId());
-                saveObjectUtils.putBean(getActivity(), "gysUserData", loginResult, "gysUser");
-                tvFragmentSupplierMineCompanyName.setText(loginResult.getBody().getData().getName());
+                SharedUtils.put("phone", gysLoginBean.getBody().getData().getMobile());
+                SharedUtils.put("id", gysLoginBean.getBody().getData().getId());
+                saveObjectUtils.putBean(getActivity(), "gysUserData", gysLoginBean, "gysUser");
+                tvFragmentSupplierMineCompanyName.setText(gysLoginBean.getBody().getData().getName());
                 tvFragmentSupplierMineCompanyAmount.setText("¥" + PriceNumberFormatUtils.getPrice2(Double.valueOf(APP.gysLoginBean.getBody().getData().getMoney())));
                 Glide.with(getActivity()).load(CommonUrl.IMGOSS + APP.gysLoginBean.getBody().getData().getHeadUrl()).error(R.drawable.default_round).dontAnimate().into(ivFragmentSupplierMineCompanyHead);
-                fragmentRecyclerBeans.get(3).setContent(loginResult.getBody().getData().getServicephone());
-                fragmentRecyclerBeans.get(4).setContent(loginResult.getBody().getData().getSubstation().getFzName());
-                fragmentRecyclerBeans.get(2).setContent(loginResult.getBody().getData().getMobile());
+                fragmentRecyclerBeans.get(3).setContent(gysLoginBean.getBody().getData().getServicephone());
+                fragmentRecyclerBeans.get(4).setContent(gysLoginBean.getBody().getData().getSubstation().getFzName());
+                fragmentRecyclerBeans.get(2).setContent(gysLoginBean.getBody().getData().getMobile());
                 mineAdapter.notifyDataSetChanged();
             }
 
@@ -476,14 +475,13 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
         if (refreshSupplierMine.isRefreshing())
             refreshSupplierMine.finishRefresh();
 
-        FzUserBean loginResult = gysLoginBean;
         if (gysLoginBean.getErrorCode().equals("000")) {
-            APP.fzUserBean = loginResult;
+            APP.fzUserBean = gysLoginBean;
             SharedUtils.put("isLogin", true);
             SharedUtils.put("isLoginType", 0);
-            SharedUtils.put("phone", loginResult.getBody().getData().getMobile());
-            SharedUtils.put("id", loginResult.getBody().getData().getId());
-            saveObjectUtils.putBean(getActivity(), "fzUserData", loginResult, "fzUser");
+            SharedUtils.put("phone", gysLoginBean.getBody().getData().getMobile());
+            SharedUtils.put("id", gysLoginBean.getBody().getData().getId());
+            saveObjectUtils.putBean(getActivity(), "fzUserData", gysLoginBean, "fzUser");
             tvFragmentSupplierMineCompanyAmount.setText("¥" + PriceNumberFormatUtils.getPrice2(Double.valueOf(APP.fzUserBean.getBody().getData().getBalance())));
             tvFragmentSupplierMineCompanyName.setText(APP.fzUserBean.getBody().getData().getFzName());
             Glide.with(getActivity()).load(CommonUrl.IMGOSS + APP.fzUserBean.getBody().getData().getHeadUrl()).error(R.drawable.default_round).dontAnimate().into(ivFragmentSupplierMineCompanyHead);

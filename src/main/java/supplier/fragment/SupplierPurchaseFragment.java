@@ -541,8 +541,7 @@ public class SupplierPurchaseFragment extends MvpFragment<SupplierPurchaseView, 
     @Override
     public void getPurchaseOrderDetailsSuccuss(PurchaseOrderDetailsBean purchaseOrderDetailsBean) {
         if (purchaseOrderDetailsBean.getErrorCode().equals("000")){
-            PurchaseOrderDetailsBean bean = purchaseOrderDetailsBean;
-            BaseUtils.with(getActivity()).put("orderDetailsBean",bean).into(PurchaseOrderDetailsActivity.class);
+            BaseUtils.with(getActivity()).put("orderDetailsBean",purchaseOrderDetailsBean).into(PurchaseOrderDetailsActivity.class);
         }else{
             ToastUtils.show(purchaseOrderDetailsBean.getMsg());
         }

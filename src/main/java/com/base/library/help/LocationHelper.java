@@ -40,8 +40,7 @@ public class LocationHelper {
     }
 
     public static LocationHelper getInstance(Context context) {
-        LocationHelper locationHelper = new LocationHelper();
-        return locationHelper;
+        return new LocationHelper();
     }
 
     /**

@@ -104,12 +104,10 @@ public abstract class HttpLoader {
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .build();
-        Retrofit mRetrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(CommonUrl.getRootUrl())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient).build();
-
-        return mRetrofit;
 
     }
 
