@@ -389,23 +389,23 @@ public class ToDoFragment extends MvpFragment<SupplierToDoView, SupplierToDoPres
     }
 
     /**
-     * The parameter shadows the field and is the single clicked item. It is set to read (0) only
+     * The parameter is the single clicked item. It is set to read (0) only
      * on "000", but navigation goes ahead whatever the result.
      */
     @Override
-    public void isReadSuccuss(Active codeResult, SupplierToDoBean toDoBeans) {
+    public void isReadSuccuss(Active codeResult, SupplierToDoBean toDoBean) {
 
         dissLoading();
         if (codeResult.getErrorCode().equals("000")) {
-            toDoBeans.setIsRead(0);
+            toDoBean.setIsRead(0);
             myAdapter.notifyDataSetChanged();
         }
-        if (toDoBeans.getMsgType().equals("2")) {
+        if (toDoBean.getMsgType().equals("2")) {
             showLoading(mContext);
 //                            跳转订单详细信息界面
-            presenter.getMyOrderListInfo(toDoBeans.getOrderNum());
+            presenter.getMyOrderListInfo(toDoBean.getOrderNum());
         } else {
-            BaseUtils.with(mContext).put("orderId", toDoBeans.getOrderId()).into(PurchaseOrderDetailsActivity.class);
+            BaseUtils.with(mContext).put("orderId", toDoBean.getOrderId()).into(PurchaseOrderDetailsActivity.class);
 
         }
     }

@@ -58,12 +58,12 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
      * before requesting, so the first load-more asks for page 2.
      */
     private int pageNo = 1;
-    private SingleReAdpt purchaseAdapter;
+    private SingleReAdpt noticeAdapter;
     /**
      * The adapter is given this same list instance, so it must be changed in place and then
      * followed by notifyDataSetChanged. Item clicks also read from it by adapter position.
      */
-    private List<MsgPushListBean.BodyBean.DataBean> purchaseList = new ArrayList<>();
+    private List<MsgPushListBean.BodyBean.DataBean> noticeList = new ArrayList<>();
 
 
     @NonNull
@@ -127,7 +127,7 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
 
     private void initRecycler() {
         recyclerView_notice.setLayoutManager(new LinearLayoutManager(getActivity()));
-        purchaseAdapter = new SingleReAdpt<MsgPushListBean.BodyBean.DataBean>(getActivity(), purchaseList, R.layout.supplier_sys_message_item) {
+        noticeAdapter = new SingleReAdpt<MsgPushListBean.BodyBean.DataBean>(getActivity(), noticeList, R.layout.supplier_sys_message_item) {
 
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, MsgPushListBean.BodyBean.DataBean item) {
@@ -153,8 +153,8 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
 
             }
         };
-        recyclerView_notice.setAdapter(purchaseAdapter);
-        purchaseAdapter.setOnItemSingleClickListen(new SingleReAdpt.OnItemClickListener() {
+        recyclerView_notice.setAdapter(noticeAdapter);
+        noticeAdapter.setOnItemSingleClickListen(new SingleReAdpt.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
                 // The detail host depends on APP.isOnLineFlag: the first host when true, the test
@@ -165,9 +165,9 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
                 }
                 urlHead = System.getProperty("yzb.server", urlHead);//设了yzb.server（本地替身服务器）就用它
                 BaseUtils.with(getActivity())
-                        .put("content", urlHead + "msgPush/form?id=" + purchaseList.get(position).getId())
+                        .put("content", urlHead + "msgPush/form?id=" + noticeList.get(position).getId())
                         .put("fromType",88)
-                        .put("title", purchaseList.get(position).getNoTitle())
+                        .put("title", noticeList.get(position).getNoTitle())
                         .into(BrandDetailsActivity.class);
             }
         });
@@ -229,8 +229,8 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
         if (result.getErrorCode().equals("008")) {
             if (refresh_notice.isRefreshing()) {
                 refresh_notice.finishRefresh();
-                purchaseList.clear();
-                purchaseAdapter.notifyDataSetChanged();
+                noticeList.clear();
+                noticeAdapter.notifyDataSetChanged();
                 iv_notice.setVisibility(View.VISIBLE);
             }
             if (refresh_notice.isLoading()) {
@@ -245,19 +245,19 @@ public class SystemNoticeActivity extends MvpActivity<MsgPushView, MsgPushPresen
                     if (refresh_notice.isRefreshing()) {
                         refresh_notice.finishRefresh();
                     }
-                    purchaseList.clear();
+                    noticeList.clear();
                 } else {
                     if (refresh_notice.isLoading()) {
                         refresh_notice.finishLoadmore();
                     }
                 }
                 // On "000" both the body and its data list must be non-null, or this line throws.
-                purchaseList.addAll(result.getBody().getData());
+                noticeList.addAll(result.getBody().getData());
             }
-            purchaseAdapter.notifyDataSetChanged();
+            noticeAdapter.notifyDataSetChanged();
             // The empty view follows the list size after every response except "008", so a failed
             // refresh leaves the old rows visible.
-            if (purchaseList.size() < 1) {
+            if (noticeList.size() < 1) {
                 iv_notice.setVisibility(View.VISIBLE);
             } else {
                 iv_notice.setVisibility(View.GONE);

@@ -471,17 +471,17 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
      * content.
      */
     @Override
-    public void getFzUserInfoSuccuss(FzUserBean gysLoginBean) {
+    public void getFzUserInfoSuccuss(FzUserBean fzUserBean) {
         if (refreshSupplierMine.isRefreshing())
             refreshSupplierMine.finishRefresh();
 
-        if (gysLoginBean.getErrorCode().equals("000")) {
-            APP.fzUserBean = gysLoginBean;
+        if (fzUserBean.getErrorCode().equals("000")) {
+            APP.fzUserBean = fzUserBean;
             SharedUtils.put("isLogin", true);
             SharedUtils.put("isLoginType", 0);
-            SharedUtils.put("phone", gysLoginBean.getBody().getData().getMobile());
-            SharedUtils.put("id", gysLoginBean.getBody().getData().getId());
-            saveObjectUtils.putBean(getActivity(), "fzUserData", gysLoginBean, "fzUser");
+            SharedUtils.put("phone", fzUserBean.getBody().getData().getMobile());
+            SharedUtils.put("id", fzUserBean.getBody().getData().getId());
+            saveObjectUtils.putBean(getActivity(), "fzUserData", fzUserBean, "fzUser");
             tvFragmentSupplierMineCompanyAmount.setText("¥" + PriceNumberFormatUtils.getPrice2(Double.valueOf(APP.fzUserBean.getBody().getData().getBalance())));
             tvFragmentSupplierMineCompanyName.setText(APP.fzUserBean.getBody().getData().getFzName());
             Glide.with(getActivity()).load(CommonUrl.IMGOSS + APP.fzUserBean.getBody().getData().getHeadUrl()).error(R.drawable.default_round).dontAnimate().into(ivFragmentSupplierMineCompanyHead);
@@ -752,11 +752,11 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
     private void ChoicePicture(int type) {
         picType = type;
         initGallery();
-        int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(),
+        int hasStoragePermission = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Same flow as CodeMaterials, but for WRITE_EXTERNAL_STORAGE, requested with
         // PERMISSIONS_REQUEST_READ_CONTACTS (8). The picker gets 1 as its last argument.
-        if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(getActivity(), "请在 设置-应用管理 中开启此应用的储存授权。",

@@ -54,8 +54,8 @@ public class SupplierHomePresenter extends BasePresenter<SupplierHomeView> {
                 executor(new ResultListener() {
                     @Override
                     public void success(GsonBaseProtocol mGsonBaseProtocol) {
-                        BaseResultInfo loginResult = (BaseResultInfo) mGsonBaseProtocol;
-                        getView().infoSuccuss(loginResult);
+                        BaseResultInfo baseInfo = (BaseResultInfo) mGsonBaseProtocol;
+                        getView().infoSuccuss(baseInfo);
                     }
 
                     @Override

@@ -142,8 +142,8 @@ public class SupplierMinePresenter extends BasePresenter<SupplierMineView> {
                 executor(new ResultListener() {
                     @Override
                     public void success(GsonBaseProtocol mGsonBaseProtocol) {
-                        FzUserBean gysLoginBean = (FzUserBean) mGsonBaseProtocol;
-                        getView().getFzUserInfoSuccuss(gysLoginBean);
+                        FzUserBean fzUserBean = (FzUserBean) mGsonBaseProtocol;
+                        getView().getFzUserInfoSuccuss(fzUserBean);
                     }
 
                     @Override

@@ -78,8 +78,8 @@ public class SupplierToDoPresenter extends BasePresenter<SupplierToDoView> {
                 .executor(new ResultListener() {
                     @Override
                     public void success(GsonBaseProtocol mGsonBaseProtocol) {
-                        getAllOrderListResult loginResult = (getAllOrderListResult) mGsonBaseProtocol;
-                        getView().getOrderListSuccuss(loginResult);
+                        getAllOrderListResult orderListResult = (getAllOrderListResult) mGsonBaseProtocol;
+                        getView().getOrderListSuccuss(orderListResult);
                     }
 
                     @Override
@@ -92,7 +92,7 @@ public class SupplierToDoPresenter extends BasePresenter<SupplierToDoView> {
     /**
      * 设置  指定消息  已读
      */
-    public void getIsRead(String id, final SupplierToDoBean toDoBeans) {
+    public void getIsRead(String id, final SupplierToDoBean toDoBean) {
         ApiService mService = retrofit.create(ApiService.class);
 
         Map<String, Object> map = new HashMap<>();
@@ -115,7 +115,7 @@ public class SupplierToDoPresenter extends BasePresenter<SupplierToDoView> {
                     @Override
                     public void success(GsonBaseProtocol mGsonBaseProtocol) {
                         Active result = (Active) mGsonBaseProtocol;
-                        getView().isReadSuccuss(result, toDoBeans);
+                        getView().isReadSuccuss(result, toDoBean);
                     }
 
                     @Override
