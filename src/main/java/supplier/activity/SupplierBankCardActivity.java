@@ -148,15 +148,15 @@ public class SupplierBankCardActivity extends MvpActivity<SupplierBankCardView, 
                 // The card number needs at least four characters; a shorter one makes substring
                 // throw. Only digits before the last four are masked, and other characters stay as
                 // they are.
-                String replace = item.getBankcardNo();
-                String replace1 = replace.substring(0, replace.length() - 4).replaceAll("(\\d)", "*");
-                String replace2 = replace.substring(replace.length() - 4, replace.length());
-                String cardNo = replace1 + replace2;
+                String bankcardNo = item.getBankcardNo();
+                String maskedDigits = bankcardNo.substring(0, bankcardNo.length() - 4).replaceAll("(\\d)", "*");
+                String lastFourDigits = bankcardNo.substring(bankcardNo.length() - 4, bankcardNo.length());
+                String cardNo = maskedDigits + lastFourDigits;
                 // Appends two spaces after every full group of four. For example, 16 characters
                 // become "****  ****  ****  1234  ", with trailing spaces. A tail shorter than
                 // four gets none.
-                String replace3 = cardNo.replaceAll("(.{4})", "$1  ");
-                no.setText(replace3);
+                String groupedCardNo = cardNo.replaceAll("(.{4})", "$1  ");
+                no.setText(groupedCardNo);
                 // Only positions 1 and 2 get a background color set here.
                 switch (position) {
                     case 1:
@@ -185,11 +185,11 @@ public class SupplierBankCardActivity extends MvpActivity<SupplierBankCardView, 
                     String bankcardNo = bankDatas.get(position).getBankcardNo();
                     // Uses the same masking and grouping as the list item, wrapped in brackets
                     // after the bank name.
-                    String replace1 = bankcardNo.substring(0, bankcardNo.length() - 4).replaceAll("(\\d)", "*");
-                    String replace2 = bankcardNo.substring(bankcardNo.length() - 4, bankcardNo.length());
-                    String cardNo = replace1 + replace2;
-                    String replace3 = cardNo.replaceAll("(.{4})", "$1  ");
-                    bankCardInfo = bankDatas.get(position).getBankCompanyName() + "(" + replace3 + ")";
+                    String maskedDigits = bankcardNo.substring(0, bankcardNo.length() - 4).replaceAll("(\\d)", "*");
+                    String lastFourDigits = bankcardNo.substring(bankcardNo.length() - 4, bankcardNo.length());
+                    String cardNo = maskedDigits + lastFourDigits;
+                    String groupedCardNo = cardNo.replaceAll("(.{4})", "$1  ");
+                    bankCardInfo = bankDatas.get(position).getBankCompanyName() + "(" + groupedCardNo + ")";
                     presenter.getHFUserInfo();
                 }
             }
