@@ -162,10 +162,10 @@ public class HomeActivity extends MvpActivity<IHomeView, HomePresenter> implemen
     @Override
     protected void onReceiverEvent(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            // Event 153 makes the presenter call setRetrofit1 and attaches this view again. It is
+            // Event 153 makes the presenter call rebuildRetrofit and attaches this view again. It is
             // posted after a successful automatic login and by delayed().
             case 153:
-                presenter.setRetrofit1();
+                presenter.rebuildRetrofit();
                 presenter.attachView(getMvpView());
                 break;
             case 34:

@@ -175,7 +175,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
         // again before any request is sent. getUserInfo() must run before presenter.getUserInfo,
         // because it loads APP.key and APP.accountResult from storage.
         if (eventCenter.getEventCode() == 153) {
-            presenter.setRetrofit1();
+            presenter.rebuildRetrofit();
             presenter.attachView(getMvpView());
             presenter.getBaseUserInfo();
             //这个是入口获取身份 如果错了 需要刷新这里

@@ -64,7 +64,7 @@ public abstract class BasePresenter<V extends IView> {
     }
 
     /** A fresh Retrofit on the base address that CommonUrl gives now (after a change of address). */
-    public void setRetrofit1() {
+    public void rebuildRetrofit() {
         retrofit = buildRetrofit();
     }
 
