@@ -53,7 +53,7 @@ public class SearchAdapter extends BaseAdapter implements OnGetGeoCoderResultLis
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHodler viewHodler;
         // Rows are recycled: a view is inflated only when none is passed in, and its two text
         // views are cached in the tag.
