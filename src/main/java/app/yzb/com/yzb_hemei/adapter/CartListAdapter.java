@@ -204,7 +204,7 @@ public class CartListAdapter extends BaseAdapter {
                                 if (item.getMaterials()==null){
                                     return;
                                 }
-                                BaseUtils.with((Context) mContext)
+                                BaseUtils.with(mContext)
                                         .put("formtype",1)
                                         .put("imageUrl",item.getMaterials().getImageUrl())
                                         .put("url",item.getMaterials().getUrl())

@@ -430,7 +430,7 @@ public class GoodsPackageNewAdapter extends BaseAdapter {
      * -.
      */
     private void showNumDialog(float num, final int position) {//数量
-        productNum = (float) (num);//点击时候保存一下数值
+        productNum = num;//点击时候保存一下数值
         final View view = layoutInflater.inflate(R.layout.dialog_num, null);
         final Dialog dialog = new AlertDialog.Builder(context).setView(view).create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

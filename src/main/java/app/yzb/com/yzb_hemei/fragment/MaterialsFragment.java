@@ -53,7 +53,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1117,11 +1116,9 @@ public class MaterialsFragment
         singleReAdpt.setOnItemSingleClickListen(new SingleReAdpt.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
-                // The cast requires DataBean to implement Serializable, otherwise it throws
-                // ClassCastException here.
                 BaseUtils.with(getActivity()).
                         put("BrandType", materialsDatas.get(position).getType()).
-                        put("dataBean", (Serializable) materialsDatas.get(position)).
+                        put("dataBean", materialsDatas.get(position)).
                         into(MaterialsDetailsActivity.class);
             }
         });

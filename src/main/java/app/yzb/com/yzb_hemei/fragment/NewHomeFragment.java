@@ -80,7 +80,6 @@ import com.youth.banner.listener.OnBannerListener;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -471,7 +470,7 @@ public class NewHomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentP
                 if (mList == null || position >= mList.size()) {
                     return;
                 }
-                BaseUtils.with(getActivity()).put("dataBean", (Serializable) mList.get(position)).into(PackageDetailsAct.class);
+                BaseUtils.with(getActivity()).put("dataBean", mList.get(position)).into(PackageDetailsAct.class);
             }
         });
         homeFragmentPackRecycler.setNestedScrollingEnabled(false);

@@ -394,7 +394,7 @@ public class ShoppingCarFragment extends MvpFragment<ICarListView, CartListPrese
                  */
                 if (APP.key == null && APP.key == null) {
                     SharedUtils.init(mContext,"loginType");
-                    APP.key = (String) SharedUtils.getString("key");
+                    APP.key = SharedUtils.getString("key");
                 }
                 mDataList.clear();
                 mDataList.add(new CartListEntity("主材", leftFragment.getCarList().get(0).getmList()));
@@ -538,7 +538,7 @@ public class ShoppingCarFragment extends MvpFragment<ICarListView, CartListPrese
             }
             if (APP.key == null) {
                 SharedUtils.init(mContext,"loginType");
-                APP.key = (String) SharedUtils.getString("key");
+                APP.key = SharedUtils.getString("key");
             }
 
             // Sends the store id and account id taken from the login result.
