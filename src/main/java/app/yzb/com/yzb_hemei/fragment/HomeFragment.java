@@ -35,6 +35,7 @@ import app.yzb.com.yzb_hemei.bean.LoginResult;
 import app.yzb.com.yzb_hemei.bean.PackageListResult;
 import app.yzb.com.yzb_hemei.bean.VersionCodeResult;
 import app.yzb.com.yzb_hemei.bean.WheelListBean;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.fragment.bean.HomeFragmentRecyclerBean;
 import app.yzb.com.yzb_hemei.fragment.presenter.HomeFragmentPresenter;
 import app.yzb.com.yzb_hemei.fragment.view.HomeFragmentView;
@@ -174,7 +175,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
         // Event 153 reloads the whole page. The Retrofit instance is reset and the view attached
         // again before any request is sent. getUserInfo() must run before presenter.getUserInfo,
         // because it loads APP.key and APP.accountResult from storage.
-        if (eventCenter.getEventCode() == 153) {
+        if (eventCenter.getEventCode() == EventConstant.EVENT_SELECT_URL) {
             presenter.rebuildRetrofit();
             presenter.attachView(getMvpView());
             presenter.getBaseUserInfo();
@@ -549,7 +550,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
                         case 5:
                             //购物车或自建主材
                             if (recyclerBeans.get(5).getTitle().equals("购物车")) {
-                                EventBus.getDefault().post(new EventCenter<>(19));
+                                EventBus.getDefault().post(new EventCenter<>(EventConstant.EVENT_HOME_GOTO_SHOPCARD));
                             } else {
                                 BaseUtils.with(getActivity()).into(SelfMainMaterialAct.class);
                             }

@@ -26,6 +26,7 @@ import app.yzb.com.yzb_hemei.base.MvpFragment;
 import app.yzb.com.yzb_hemei.bean.Active;
 import app.yzb.com.yzb_hemei.bean.BannerResultBean;
 import app.yzb.com.yzb_hemei.bean.DataBean;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.fragment.bean.MaterialClassifyBean;
 import app.yzb.com.yzb_hemei.fragment.bean.MaterialsResultBean;
 import app.yzb.com.yzb_hemei.fragment.presenter.MaterialsFragmentPresenter;
@@ -654,7 +655,7 @@ public class MaterialsFragment
                     break;
                 }
             }
-        } else if (eventCenter.getEventCode() == 136) {
+        } else if (eventCenter.getEventCode() == EventConstant.EVENT_SEARCH) {
             // Any search change restarts at page 1 as a refresh. The clear icon shows only for
             // non-empty text.
             searchContent = eventCenter.getEventData().toString();
@@ -667,7 +668,7 @@ public class MaterialsFragment
             } else {
                 imgCance.setVisibility(View.VISIBLE);
             }
-        } else if (eventCenter.getEventCode() == 288) {
+        } else if (eventCenter.getEventCode() == EventConstant.EVENT_CLICK_BACK_KEY) {
             if (commonPopupWindow != null) {
                 if (commonPopupWindow.isShowing()) {
                     commonPopupWindow.dismiss();

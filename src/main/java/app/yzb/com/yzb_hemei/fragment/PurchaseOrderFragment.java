@@ -26,6 +26,7 @@ import app.yzb.com.yzb_hemei.bean.MatrialInfoBean;
 import app.yzb.com.yzb_hemei.bean.PurchaseOrderListEntity;
 import app.yzb.com.yzb_hemei.bean.PurchaseOrderListResult;
 import app.yzb.com.yzb_hemei.bean.TopEntity;
+import app.yzb.com.yzb_hemei.constant.EventConstant;
 import app.yzb.com.yzb_hemei.presenter.PurchaseOrderPresenter;
 import app.yzb.com.yzb_hemei.utils.PriceNumberFormatUtils;
 import app.yzb.com.yzb_hemei.utils.SharedUtils;
@@ -190,7 +191,7 @@ public class PurchaseOrderFragment extends MvpFragment<IPurcahseOrderView, Purch
     protected void onReceiverEvent(EventCenter eventCenter) {
         // Remark edit for one item. It replaces the stored remark with the same id or adds it,
         // then copies its count onto every row with that id. materialsCount must parse as a float.
-        if (eventCenter.getEventCode() == 821) {
+        if (eventCenter.getEventCode() == EventConstant.EVENT_REFRESH_MATERILS_REMARKS_FOR_PRUCHASE) {
             MatrialInfoBean materialRemarks = (MatrialInfoBean) eventCenter.getEventData();
             boolean isExist = false;
             for (int i = 0; i < mRemarkList.size(); i++) {
@@ -218,7 +219,7 @@ public class PurchaseOrderFragment extends MvpFragment<IPurcahseOrderView, Purch
         }
         // Price-difference row added or edited. It is stored by its index, so an edit replaces the
         // earlier entry instead of duplicating it.
-        if (eventCenter.getEventCode() == 819) {//添加产家补差价商品
+        if (eventCenter.getEventCode() == EventConstant.EVENT_REFRESH_SPEARD_PRODUCT) {//添加产家补差价商品
             PurchaseOrderListResult.BodyBean.DataBean entity = (PurchaseOrderListResult.BodyBean.DataBean) eventCenter.getEventData();
             boolean isExist = false;
             for (int i = 0; i < mChanJiaList.size(); i++) {
@@ -1052,7 +1053,7 @@ public class PurchaseOrderFragment extends MvpFragment<IPurcahseOrderView, Purch
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
-                        EventBus.getDefault().post(new EventCenter(832));
+                        EventBus.getDefault().post(new EventCenter(EventConstant.EVENT_SELECT_PURCHASE_ORDER_LIST));
                     }
                 });
         dialog.show();
