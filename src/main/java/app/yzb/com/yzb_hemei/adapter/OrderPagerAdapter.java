@@ -29,8 +29,7 @@ public class OrderPagerAdapter extends FragmentPagerAdapter{
     @Override
     public Fragment getItem(int position) {
         Log.d(TAG, "getItem: "+position);
-        TabOrderFragment fragment = mTabOrderFragments.valueAt(position);
-        return fragment;
+        return mTabOrderFragments.valueAt(position);
     }
 
     @Override

@@ -34,7 +34,6 @@ public class CountAge {
             if (days > 365) {
                 // The age counts whole calendar years up to today, while 365 days or fewer stays
                 // "0 岁".
-                int time = (int) (days % 356);
                 int year = fullYears(d2, d1);
                 dataOfYear = year + "岁";
             }
@@ -67,7 +66,6 @@ public class CountAge {
     public static String getCurrentDate() {
         // hh is the 12-hour field; dag uses only the date part.
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        String date = sDateFormat.format(new Date());
-        return date;
+        return sDateFormat.format(new Date());
     }
 }
