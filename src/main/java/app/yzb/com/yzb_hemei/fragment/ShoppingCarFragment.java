@@ -257,9 +257,8 @@ public class ShoppingCarFragment extends MvpFragment<ICarListView, CartListPrese
 
                     LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
 
-                    // Despite the name, this is 60dp in px, used as both the left and right margin
-                    // of each tab.
-                    int dp10 = dip2px2(tabLayout.getContext(), 60);
+                    // 60dp in px, used as both the left and right margin of each tab.
+                    int tabMargin = dip2px2(tabLayout.getContext(), 60);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -285,8 +284,8 @@ public class ShoppingCarFragment extends MvpFragment<ICarListView, CartListPrese
                         //设置tab左右间距为dip px转化为PX，保证不同屏幕下效果相同
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = tabMargin;
+                        params.rightMargin = tabMargin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
