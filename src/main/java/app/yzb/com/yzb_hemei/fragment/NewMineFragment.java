@@ -490,7 +490,7 @@ public class NewMineFragment extends MvpFragment<IMineView, MinePresenter> imple
      */
     private void getOrderResult() {
         if (APP.accountResult != null && APP.accountResult.getBody().getData().getStore() != null) {
-            presenter.getAllOrderList();
+            presenter.getOrderNumber();
         }
     }
 

@@ -43,10 +43,9 @@ public class MinePresenter extends BasePresenter<IMineView> {
     }
 
     /**
-     * Despite the name, this calls getOrderNumber and hands back an OrderNumberBean, and only for
-     * orderStatus "1".
+     * Calls getOrderNumber and hands back an OrderNumberBean, only for orderStatus "1".
      */
-    public void getAllOrderList(){
+    public void getOrderNumber(){
         ApiService apiService = retrofit.create(ApiService.class);
         Map<String, Object> map = new HashMap<>();
         map.put("storeId", APP.accountResult.getBody().getData().getStore().getId());
