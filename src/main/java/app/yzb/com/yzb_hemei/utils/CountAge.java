@@ -14,7 +14,7 @@ public class CountAge {
     /**
      * 传入生日日期，获得年龄
      */
-    public static String dag(String dataSta) {
+    public static String getAge(String dataSta) {
         String dataOfYear = "0 岁";
         if (dataSta == null || dataSta.isEmpty()) {
             return dataOfYear;
@@ -64,7 +64,7 @@ public class CountAge {
      * 获取当前日期时间，格式 yyyy-MM-dd hh:mm:ss
      */
     public static String getCurrentDate() {
-        // hh is the 12-hour field; dag uses only the date part.
+        // hh is the 12-hour field; getAge uses only the date part.
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         return sDateFormat.format(new Date());
     }

@@ -11,8 +11,8 @@ public class CountAgeTest {
 
     @Test
     public void countsYearsFromTheBirthday() {
-        assertEquals("30岁", CountAge.dag(LocalDate.now().minusYears(30).toString()));
-        assertEquals("0 岁", CountAge.dag(LocalDate.now().minusDays(100).toString()));
-        assertEquals("0 岁", CountAge.dag(""));
+        assertEquals("30岁", CountAge.getAge(LocalDate.now().minusYears(30).toString()));
+        assertEquals("0 岁", CountAge.getAge(LocalDate.now().minusDays(100).toString()));
+        assertEquals("0 岁", CountAge.getAge(""));
     }
 }
