@@ -63,7 +63,7 @@ public class StaffManagerActivity extends MvpActivity<StaffView, StaffPresenter>
      */
     private List<StaffBean.BodyBean.DataBean> mList = new ArrayList<>();
     private SingleReAdpt<StaffBean.BodyBean.DataBean> adapter;
-    public static StaffManagerActivity myCustomerActivity;
+    public static StaffManagerActivity staffManagerActivity;
 
     /**
      * 1-based page number. Refresh resets it to 1, and each load-more increments it before the
