@@ -439,19 +439,19 @@ public class MaterialsDetailsActivity extends MvpActivity<MaterialsDetailsView, 
                 mBean.setRemarks(mDataBean.getRemarks());
                 mBean.setUrl(mDataBean.getUrl());
                 if (mDataBean.getCategorya() != null) {
-                    NewCarListResult.BodyBean.DataBean.MaterialsBean.CategoryaBean categoryaBeana = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategoryaBean();
-                    categoryaBeana.setId(mDataBean.getCategorya().getId());
-                    mBean.setCategorya(categoryaBeana);
+                    NewCarListResult.BodyBean.DataBean.MaterialsBean.CategoryaBean categoryaBean = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategoryaBean();
+                    categoryaBean.setId(mDataBean.getCategorya().getId());
+                    mBean.setCategorya(categoryaBean);
                 }
                 if (mDataBean.getCategoryb() != null) {
-                    NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean categoryaBeanb = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean();
-                    categoryaBeanb.setId(mDataBean.getCategoryb().getId());
-                    mBean.setCategoryb(categoryaBeanb);
+                    NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean categorybBean = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean();
+                    categorybBean.setId(mDataBean.getCategoryb().getId());
+                    mBean.setCategoryb(categorybBean);
                 }
                 if (mDataBean.getCategoryc() != null) {
-                    NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean categorycBeanc = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean();
-                    categorycBeanc.setId(mDataBean.getCategoryc().getId());
-                    mBean.setCategoryc(categorycBeanc);
+                    NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean categorycBean = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean();
+                    categorycBean.setId(mDataBean.getCategoryc().getId());
+                    mBean.setCategoryc(categorycBean);
                 }
                 mBean.setId(mDataBean.getId());
                 mBean.setCity(mDataBean.getCity());

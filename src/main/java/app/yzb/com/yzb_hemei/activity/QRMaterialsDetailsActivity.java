@@ -551,21 +551,21 @@ public class QRMaterialsDetailsActivity extends MvpActivity<QRMaterialsDetailsVi
                     mBean.setRemarks(resultBean.getRemarks());
                     mBean.setUrl(resultBean.getUrl());
                     if (resultBean.getCategorya() != null) {
-                        NewCarListResult.BodyBean.DataBean.MaterialsBean.CategoryaBean categoryaBeana = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategoryaBean();
-                        categoryaBeana.setId(resultBean.getCategorya().getId());
-                        mBean.setCategorya(categoryaBeana);
+                        NewCarListResult.BodyBean.DataBean.MaterialsBean.CategoryaBean categoryaBean = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategoryaBean();
+                        categoryaBean.setId(resultBean.getCategorya().getId());
+                        mBean.setCategorya(categoryaBean);
 
                     }
                     if (resultBean.getCategoryb() != null) {
-                        NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean categoryaBeanb = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean();
-                        categoryaBeanb.setId(resultBean.getCategoryb().getId());
-                        mBean.setCategoryb(categoryaBeanb);
+                        NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean categorybBean = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean();
+                        categorybBean.setId(resultBean.getCategoryb().getId());
+                        mBean.setCategoryb(categorybBean);
 
                     }
                     if (resultBean.getCategoryc() != null) {
-                        NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean categorycBeanc = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean();
-                        categorycBeanc.setId(resultBean.getCategoryc().getId());
-                        mBean.setCategoryc(categorycBeanc);
+                        NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean categorycBean = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean();
+                        categorycBean.setId(resultBean.getCategoryc().getId());
+                        mBean.setCategoryc(categorycBean);
 
                     }
                     mBean.setId(resultBean.getId());
