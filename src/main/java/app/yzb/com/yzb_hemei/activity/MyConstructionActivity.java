@@ -42,7 +42,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -256,7 +255,7 @@ public class MyConstructionActivity extends MvpActivity<MyConstructionView,MyCon
                 llEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BaseUtils.with(MyConstructionActivity.this).put("dataBean",(Serializable) dataBeans.get(position)).put("fromWhere",1).into(NewAddConstructionActivity.class,999);
+                        BaseUtils.with(MyConstructionActivity.this).put("dataBean",dataBeans.get(position)).put("fromWhere",1).into(NewAddConstructionActivity.class,999);
                     }
                 });
 
@@ -321,7 +320,7 @@ public class MyConstructionActivity extends MvpActivity<MyConstructionView,MyCon
                         // result set, 2 does nothing, and 3 returns the row under "bundle"/"data"
                         // with result code 0. Any other value does nothing.
                         if(fromWhere == 0){
-                            BaseUtils.with(MyConstructionActivity.this).put("dataBean",(Serializable) dataBeans.get(position)).put("fromWhere",1).into(NewAddConstructionActivity.class,999);
+                            BaseUtils.with(MyConstructionActivity.this).put("dataBean",dataBeans.get(position)).put("fromWhere",1).into(NewAddConstructionActivity.class,999);
                         }else if(fromWhere == 1){
                             finish();
                         }else if(fromWhere == 2){
@@ -343,7 +342,7 @@ public class MyConstructionActivity extends MvpActivity<MyConstructionView,MyCon
                     layoutFont.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            BaseUtils.with(MyConstructionActivity.this).put("dataBean",(Serializable) dataBeans.get(position)).put("fromWhere",1).into(NewAddConstructionActivity.class,999);
+                            BaseUtils.with(MyConstructionActivity.this).put("dataBean",dataBeans.get(position)).put("fromWhere",1).into(NewAddConstructionActivity.class,999);
                             return true;
                         }
                     });

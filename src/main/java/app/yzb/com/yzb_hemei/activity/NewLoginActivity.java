@@ -883,7 +883,7 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
                 TextView textView = (TextView) holder.getView(R.id.tvAccount);
                 ImageView delete = (ImageView) holder.getView(R.id.iv_history_delete);
                 textView.setText(item);
-                View line = (View) holder.getView(R.id.line);
+                View line = holder.getView(R.id.line);
                 if (position == mList.size() - 1) {
                     line.setVisibility(View.GONE);
                 } else {

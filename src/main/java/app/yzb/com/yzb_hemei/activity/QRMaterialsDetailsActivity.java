@@ -298,8 +298,8 @@ public class QRMaterialsDetailsActivity extends MvpActivity<QRMaterialsDetailsVi
                 //设置title的背景颜色
                 int windowHeight = 750;
                 if (y <= 0) {
-                    reMaterialTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                    tvMaterialDetailsTitle.setTextColor(Color.argb((int) 0, 0, 0, 0));
+                    reMaterialTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                    tvMaterialDetailsTitle.setTextColor(Color.argb(0, 0, 0, 0));
                     tvMaterialDetailsTitleRight.setTextColor(Color.WHITE);
                     ivTopBlack.setAlpha(1f);
                     ivTopGoCard.setAlpha(1f);
