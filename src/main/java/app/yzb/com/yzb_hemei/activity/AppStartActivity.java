@@ -105,12 +105,11 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
     private int loginType = 2;
     /**
      * Dispatch goes by the loginType field, which each chat callback sets just before posting;
-     * msg.what is read but never used. Codes follow the list above: 1 routes to a home screen, 2
+     * msg.what is not used. Codes follow the list above: 1 routes to a home screen, 2
      * retries, 3 registers, 4 logs in after registering, 5 stops.
      */
     Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
-            int what = msg.what;
             switch (loginType) {
 
                 case 1:

@@ -434,8 +434,7 @@ public class BillSelectMaterialsActivity extends MvpActivity<BillSelectMaterials
     private void CodeMaterials() {
         // The scanner needs the camera permission. When a rationale is due, a toast is shown
         // first; in both cases the permission is requested with code 10.
-        int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 ToastUtils.show("未得到权限允许，请授权,否则将无法扫描二维码");
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 10);

@@ -526,7 +526,6 @@ public class HomeActivity extends MvpActivity<IHomeView, HomePresenter> implemen
      * 退出极光聊天的登录
      */
     public void Logout() {
-        final Intent intent = new Intent();
         final UserInfo myInfo = JMessageClient.getMyInfo();
         if (myInfo != null) {
             SharePreferenceManager.setCachedUsername(myInfo.getUserName());

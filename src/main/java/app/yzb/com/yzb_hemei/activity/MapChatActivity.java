@@ -501,8 +501,7 @@ public class MapChatActivity extends BaseActivity implements AMap.OnMyLocationCh
                 tvCancel.setVisibility(View.GONE);
                 // The keyboard is hidden only if shown. initLocation then recentres on the device
                 // and clears the search text.
-                boolean flag = SoftKeyboardUtils.softKeyboardStatus(this);
-                if (flag) {
+                if (SoftKeyboardUtils.softKeyboardStatus(this)) {
                     SoftKeyboardUtils.hideSoltKeyBord(this, edSearch);
                 }
 
@@ -601,8 +600,7 @@ public class MapChatActivity extends BaseActivity implements AMap.OnMyLocationCh
                 }
                 singleReAdpt.notifyDataSetChanged();
 
-                boolean flag = SoftKeyboardUtils.softKeyboardStatus(MapChatActivity.this);
-                if (flag) {
+                if (SoftKeyboardUtils.softKeyboardStatus(MapChatActivity.this)) {
                     SoftKeyboardUtils.hideSoltKeyBord(MapChatActivity.this, edSearch);
                 }
                 // An empty text runs only the watcher's else branch. resultList is therefore not

@@ -385,7 +385,6 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
             switch (loginType) {
                 case 1:
                     dissLoading();
@@ -1134,16 +1133,15 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
                         });
                         String avatarPath = SharePreferenceManager.getRegisterAvatarPath();
                         if (avatarPath != null) {
-                            final String finalAvatarPath = avatarPath;
                             ThreadUtil.runInThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    JMessageClient.updateUserAvatar(new File(finalAvatarPath), new BasicCallback() {
+                                    JMessageClient.updateUserAvatar(new File(avatarPath), new BasicCallback() {
                                         @Override
                                         public void gotResult(int responseCode, String responseMessage) {
                                             if (responseCode == 0) {//成功
 
-                                                SharePreferenceManager.setCachedAvatarPath(finalAvatarPath);
+                                                SharePreferenceManager.setCachedAvatarPath(avatarPath);
                                             }
                                         }
                                     });

@@ -1161,11 +1161,9 @@ public class SelfMainMaterialAct extends MvpActivity<SelfMainMaterialView, SelfM
                 Log.e("imgSize", "" + photoList.size());
                 for (String s : photoList) {
                     count++;
-                    // finalCount is this path's place in the list, counting from 1. The grid is
-                    // refreshed and the loading view hidden once every compression has answered.
-                    // Compression runs asynchronously, so ImgList and pathImg follow the order in
-                    // which compressions finish.
-                    int finalCount = count;
+                    // The grid is refreshed and the loading view hidden once every compression
+                    // has answered. Compression runs asynchronously, so ImgList and pathImg follow
+                    // the order in which compressions finish.
                     Luban.with(SelfMainMaterialAct.this)
                             .load(s)
                             .ignoreBy(100)
