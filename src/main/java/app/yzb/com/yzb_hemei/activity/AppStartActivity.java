@@ -1048,7 +1048,7 @@ public class AppStartActivity extends MvpActivity<IVersionView, VersionPresenter
             SharedUtils.put("updateHintTime", 0);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Log.w(TAG, "版本大于 N ，开始使用 fileProvider 进行安装");
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);  // 给目标应用一个临时授权
                 Uri contentUri = FileProvider.getUriForFile(mContext,  "app.yzb.com.yzb_hemei.fileprovider", apkFile);

@@ -80,7 +80,7 @@ public class H5LoadActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);             //启用支持Javascript
         webSettings.setBlockNetworkImage(false);            //是否影藏图片
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);    //采用的缓存策略
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//兼容http和https
         }
         //有url加载url
@@ -98,7 +98,7 @@ public class H5LoadActivity extends BaseActivity {
                 handler.cancel(); // 证书校验失败时不继续加载
             }
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webViewH5Load.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//兼容http和https
         }
         webViewH5Load.setWebChromeClient(new WebChromeClient() {

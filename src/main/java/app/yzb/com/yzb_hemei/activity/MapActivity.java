@@ -222,7 +222,7 @@ public class MapActivity extends BaseActivity implements AMap.OnMyLocationChange
     /***加载定位类标*/
     private void initLocation() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.showMyLocation(true);//显示定位小蓝点
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));

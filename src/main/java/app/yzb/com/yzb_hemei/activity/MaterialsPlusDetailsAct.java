@@ -152,7 +152,7 @@ public class MaterialsPlusDetailsAct extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//WebSettings.LOAD_NO_CACHE 不使用缓存，只从网络获取数据.
 
         // setMixedContentMode exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 5.0及其以上设置
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

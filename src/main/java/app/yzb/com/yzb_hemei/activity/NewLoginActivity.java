@@ -12,6 +12,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -606,7 +607,7 @@ public class NewLoginActivity extends MvpActivity<ILoginView, LoginPresenter> im
                     ivShowPwd.setImageResource(R.drawable.icon_showpw);
                 } else {
                     pwdIsShow = true;
-                    etAccountLoginPwd.setInputType(0x00000090);
+                    etAccountLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPwd.setImageResource(R.drawable.icon_showpw1);
                 }
                 //光标移到末尾

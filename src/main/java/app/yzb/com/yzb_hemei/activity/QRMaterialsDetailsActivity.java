@@ -288,7 +288,7 @@ public class QRMaterialsDetailsActivity extends MvpActivity<QRMaterialsDetailsVi
             }
 
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setScrollViewListener(new ObservableWebView.ScrollViewListener() {
