@@ -26,6 +26,7 @@ import app.yzb.com.yzb_hemei.activity.MyCustomerActivity;
 import app.yzb.com.yzb_hemei.activity.NewLoginActivity;
 import app.yzb.com.yzb_hemei.activity.SelfMainMaterialAct;
 import app.yzb.com.yzb_hemei.activity.housecase.HouseCaseActivity;
+import app.yzb.com.yzb_hemei.activity.mine.MoreAct;
 import app.yzb.com.yzb_hemei.activity.order.PackageListAct;
 import app.yzb.com.yzb_hemei.activity.vr.VRActivity;
 import app.yzb.com.yzb_hemei.base.MvpFragment;
@@ -376,7 +377,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
 
             // An isrequired of 0 shows the optional dialog (type 2), and 1 shows the forced one
             // (type 1). Any other value shows no dialog.
-            if (compareVersion(data.getVer(), APP.versionName) > 0) {
+            if (MoreAct.compareVersion(data.getVer(), APP.versionName) > 0) {
                 //更新版本
                 if (data.getIsrequired() == 0) {
                     updataApp(getActivity(), data, 2);
@@ -386,19 +387,6 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
             }
         }
 
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
-            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
-            if (x != y) {
-                return Integer.compare(x, y);
-            }
-        }
-        return 0;
     }
 
     /**
