@@ -71,8 +71,7 @@ public class AppStartActivityTest {
         assertEquals(1, next.getIntExtra("fromType", 0));
     }
 
-    @Test
-    public void aNewerVersionIsOfferedAndNotNowGoesOn() {
+    private void offerVersion101() {
         synchronized (server.store()) {
             JsonObject version = new JsonObject();
             version.addProperty("systemType", "2");
@@ -81,6 +80,11 @@ public class AppStartActivityTest {
             version.addProperty("downloadurl", "download/app.apk");
             server.store().getAsJsonArray("versions").add(version);
         }
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndNotNowGoesOn() {
+        offerVersion101();
         Activity start = launch();
         waitUntil(() -> Screens.texts(start).contains("修复了已知问题"));
 
@@ -93,14 +97,7 @@ public class AppStartActivityTest {
 
     @Test
     public void aFailedUpdateDownloadGoesOn() {
-        synchronized (server.store()) {
-            JsonObject version = new JsonObject();
-            version.addProperty("systemType", "2");
-            version.addProperty("ver", "1.0.1");
-            version.addProperty("info", "修复了已知问题");
-            version.addProperty("downloadurl", "download/app.apk");
-            server.store().getAsJsonArray("versions").add(version);
-        }
+        offerVersion101();
         Activity start = launch();
         waitUntil(() -> Screens.texts(start).contains("修复了已知问题"));
         nextStarted(start); // its permission request
