@@ -21,6 +21,8 @@ import com.base.library.mvp.presenter.impl.BasePresenter;
 import com.base.library.net.GsonBaseProtocol;
 import com.base.library.util.Encryption;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,7 +111,8 @@ public class NewAddConstructionPresenter extends BasePresenter<NewAddConstructio
         map.put("store", APP.accountResult.getBody().getData().getStore().getId());
         // The account name is the mobile number prefixed with m, so 123 becomes m123.
         map.put("userName", "m" + mobile);
-        map.put("password", "12345678");
+        // Each new account gets its own random password, not one that every account shares.
+        map.put("password", new BigInteger(130, new SecureRandom()).toString(32));
         map.put("space", space);
         map.put("plotName", plotName);
         map.put("roomNo", roomNum);
