@@ -1,5 +1,7 @@
 package app.yzb.com.yzb_hemei.bean;
 
+import java.io.Serializable;
+
 /**
  * One material line of a free (self-composed) order: the package line it belongs to (id, name,
  * room, package type and category) and the material chosen for it, with its prices, unit, count,
@@ -367,7 +369,7 @@ public class FreedomMaterialsResult {
     }
 
     /** The specification template of the line; its id is the material's specification id. */
-    public static class YzbFreeTemplateBean {
+    public static class YzbFreeTemplateBean implements Serializable {
 
         private String id;
 

@@ -1,10 +1,12 @@
 package app.yzb.com.yzb_hemei.bean;
 
+import java.io.Serializable;
+
 /**
  * Category of a product line in an order being built: copied from the material's category, or only
  * its id. Every product gets one, so readers need not check for null.
  */
-public class ProductCategoryEntity {
+public class ProductCategoryEntity implements Serializable {
 
     private String id;
     private String name;

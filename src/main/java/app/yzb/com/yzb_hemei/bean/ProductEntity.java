@@ -1,9 +1,11 @@
 package app.yzb.com.yzb_hemei.bean;
 
+import java.io.Serializable;
+
 /**
  * 订单列表，详情，编辑的实体类
  */
-public class ProductEntity {
+public class ProductEntity implements Serializable {
     //产品所属类型
     private String productCategory;
     //销售产品套餐名
