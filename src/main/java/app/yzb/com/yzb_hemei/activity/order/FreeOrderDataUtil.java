@@ -370,6 +370,9 @@ public class FreeOrderDataUtil  { //解析材料
         freedmMaterials.setUnitType(dataBean.getUnitType());
         freedmMaterials.setMaterialsId(dataBean.getId());
         freedmMaterials.setPrice(dataBean.getPriceCustom());  //使用替换的新材料价格 替代原来的
+        freedmMaterials.setPriceSell(dataBean.getPriceSell());
+        freedmMaterials.setPriceCost(dataBean.getPriceCost());
+        freedmMaterials.setIsOneSell(dataBean.getIsOneSell());
         freedmMaterials.setChoiceMaterials(true);
         freedmMaterials.setMaterialsImg(dataBean.getImageUrl());
         freedmMaterials.setMaterDatailsUrl(dataBean.getUrl());
