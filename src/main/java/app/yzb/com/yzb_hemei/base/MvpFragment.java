@@ -61,11 +61,12 @@ public abstract class MvpFragment<V extends IView, P extends BasePresenter<V>> e
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Some fragments call super.onCreate again from onCreateView: keep the first presenter.
+        // Some fragments call super.onCreate again from onCreateView: keep the first presenter,
+        // and attach it again, as onDestroy let it go when the same fragment is added anew.
         if (presenter == null) {
             presenter = createPresenter();
-            presenter.attachView(getMvpView());
         }
+        presenter.attachView(getMvpView());
         super.onCreate(savedInstanceState);
     }
 
