@@ -407,7 +407,8 @@ public class VipCenterAct extends MvpActivity<IVipCenterView, VipCenterPresenter
 
     //积分兑换商品
     private void CreditsExchangeGoods() {
-        // The loading indicator is hidden again in getCreditsExchangeListSuccuss.
+        // The loading indicator is hidden again in getCreditsExchangeListSuccuss or
+        // getCreditsExchangeListFail.
         showLoading(this);
         presenter.getCreditsExchangeList();
     }
@@ -466,7 +467,7 @@ public class VipCenterAct extends MvpActivity<IVipCenterView, VipCenterPresenter
 
     @Override
     public void getCreditsExchangeListFail(String errorCode) {
-
+        dissLoading();
     }
 
     @Override

@@ -7,6 +7,7 @@ import static app.yzb.com.yzb_hemei.Screens.tap;
 import static app.yzb.com.yzb_hemei.Screens.texts;
 import static app.yzb.com.yzb_hemei.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -113,5 +115,13 @@ public class IntegralExChangeActTest {
             assertEquals("四川省成都市武侯区天府大道北段100号", order.get("address").getAsString());
             assertEquals(35, ShopServer.find(server.store(), "pointsGoods", "id", "pg1").get("goodsCount").getAsInt());
         }
+    }
+
+    @Test
+    public void aFailedGoodsListClosesTheLoadingBox() {
+        server.handle("yzb_port/exchange", (params, store) -> ShopServer.error("009", "商品暂时无法加载"));
+        Activity vip = open(new Intent(RuntimeEnvironment.getApplication(), VipCenterAct.class));
+        waitUntil(() -> texts(vip).contains("还差1500点升级为铂金会员"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
