@@ -292,7 +292,10 @@ public class VipCenterAct extends MvpActivity<IVipCenterView, VipCenterPresenter
         NoSmoothLineanLayoutManager layoutManter = new NoSmoothLineanLayoutManager(mContext);
         layoutManter.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManter);
-        recycler.addItemDecoration(new ReItemDivider(mContext, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        // init runs on every resume, so the divider is added only the first time.
+        if (recycler.getItemDecorationCount() == 0) {
+            recycler.addItemDecoration(new ReItemDivider(mContext, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        }
         singleReAdpt = new SingleReAdpt<GoodsInteialsResult.BodyBean.DataBean>(mContext, mList, R.layout.item_interal_goods_layout) {
             @Override
             public void BindAdapterData(BaseReHolder holder, final int position, final GoodsInteialsResult.BodyBean.DataBean item) {

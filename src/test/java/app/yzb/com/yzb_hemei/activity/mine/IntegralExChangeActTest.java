@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,8 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,5 +126,16 @@ public class IntegralExChangeActTest {
         Activity vip = open(new Intent(RuntimeEnvironment.getApplication(), VipCenterAct.class));
         waitUntil(() -> texts(vip).contains("还差1500点升级为铂金会员"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void comingBackToTheCentreKeepsOneDividerUnderTheGoods() {
+        ActivityController<VipCenterAct> centre = Robolectric.buildActivity(VipCenterAct.class).setup();
+        waitUntil(() -> texts(centre.get()).contains("欧式陶瓷马克杯"));
+        tap(centre.get(), "积分规则");
+        follow(centre.get()).finish();
+        centre.pause().stop().restart().resume();
+        waitUntil(() -> texts(centre.get()).contains("欧式陶瓷马克杯"));
+        assertEquals(1, ((RecyclerView) centre.get().findViewById(R.id.recycler)).getItemDecorationCount());
     }
 }
