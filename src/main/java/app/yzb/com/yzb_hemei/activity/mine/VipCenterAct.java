@@ -355,10 +355,12 @@ public class VipCenterAct extends MvpActivity<IVipCenterView, VipCenterPresenter
                                 return;
                             }
                         }
-                        Log.e("getYzbWorkerLv", APP.accountResult.getBody().getData().getYzbWorkerLv().getLv() + "   " + item.getNeedLv());
+                        // An account without a level counts as the lowest level, 0.
+                        int lv = APP.accountResult.getBody().getData().getYzbWorkerLv() == null ? 0 : APP.accountResult.getBody().getData().getYzbWorkerLv().getLv();
+                        Log.e("getYzbWorkerLv", lv + "   " + item.getNeedLv());
                         // The level check comes last, and only an item that passes it reaches the
                         // confirm dialog.
-                        if (APP.accountResult.getBody().getData().getYzbWorkerLv().getLv() < item.getNeedLv()) {
+                        if (lv < item.getNeedLv()) {
                             ToastUtils.show("您的会员等级不够哦~");
                         } else {
                             showTipDialog(item.getIntegration(), item.getId());
