@@ -30,7 +30,7 @@ import rx.Observable;
 /**
  * Presenter for the account page: order count, trading records, rank, membership growth and a
  * fresh copy of the user's own data. All methods but getUserInfo read APP.accountResult, which
- * must be non-null down to the store and, for getVipGrow, down to the worker level.
+ * must be non-null down to the store; getVipGrow sends level 0 for an account without a worker level.
  */
 public class MinePresenter extends BasePresenter<IMineView> {
     public MinePresenter(Context mContext) {
@@ -136,7 +136,7 @@ public class MinePresenter extends BasePresenter<IMineView> {
         // Both values become strings by concatenation, so a null object would be sent as the text
         // "null".
         map.put("growth", APP.accountResult.getBody().getData().getGrowth()+"");
-        map.put("lv", APP.accountResult.getBody().getData().getYzbWorkerLv().getLv()+"");
+        map.put("lv", (APP.accountResult.getBody().getData().getYzbWorkerLv() == null ? 0 : APP.accountResult.getBody().getData().getYzbWorkerLv().getLv()) + "");
         String timeStamp = ""+ DateUtils.getTimestamp();
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);

@@ -112,7 +112,7 @@ public class VipCenterPresenter extends BasePresenter<IVipCenterView>{
         Map<String, Object> map = new HashMap<>();
         map.put("key", APP.key);
         map.put("growth",APP.accountResult.getBody().getData().getGrowth()+"");
-        map.put("lv",APP.accountResult.getBody().getData().getYzbWorkerLv().getLv()+"");
+        map.put("lv",(APP.accountResult.getBody().getData().getYzbWorkerLv() == null ? 0 : APP.accountResult.getBody().getData().getYzbWorkerLv().getLv()) + "");
         String timeStamp = DateUtils.getTimestamp() + "";
         map.put("timeStamp", timeStamp);
         String sign = CreateSignUtils.validateParam(map);

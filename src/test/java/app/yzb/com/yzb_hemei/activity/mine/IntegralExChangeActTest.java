@@ -138,4 +138,16 @@ public class IntegralExChangeActTest {
         waitUntil(() -> texts(centre.get()).contains("欧式陶瓷马克杯"));
         assertEquals(1, ((RecyclerView) centre.get().findViewById(R.id.recycler)).getItemDecorationCount());
     }
+
+    @Test
+    public void anAccountWithoutALevelExchangesAsTheLowestLevel() {
+        ShopServer.find(server.store(), "workers", "id", "w1").remove("yzbWorkerLv");
+        Screens.signIn(server, 1);
+        Activity vip = open(new Intent(RuntimeEnvironment.getApplication(), VipCenterAct.class));
+        waitUntil(() -> texts(vip).contains("欧式陶瓷马克杯"));
+        exchange(vip, "小米充电宝 10000mAh");
+        assertEquals("您的会员等级不够哦~", ShadowToast.getTextOfLatestToast());
+        exchange(vip, "欧式陶瓷马克杯");
+        assertTrue(texts(vip).contains("将消耗300积分兑换本商品"));
+    }
 }
