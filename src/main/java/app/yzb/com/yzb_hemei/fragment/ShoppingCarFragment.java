@@ -506,10 +506,10 @@ public class ShoppingCarFragment extends MvpFragment<ICarListView, CartListPrese
                 }
             }
         }
-        // The material total is shown only when the material quantity is above 2, or when there
-        // are no materials but at least one service. Otherwise "￥0.00" is shown. For example,
-        // sizeMa 2 with groupPrice 41.0 shows "￥0.00". Concatenating a double prints values like
-        // "￥41.0", not two decimals.
+        // The material total is shown whenever any material is checked, or when there are no
+        // materials but at least one service. Otherwise "￥0.00" is shown. For example, sizeMa 2
+        // with groupPrice 41.0 shows "￥41.0". Concatenating a double prints values like "￥41.0",
+        // not two decimals.
         if (sizeMa == 0) {
             if (countService > 0) {
                 tvOrderPrice.setText("￥" + groupPrice);
@@ -517,7 +517,7 @@ public class ShoppingCarFragment extends MvpFragment<ICarListView, CartListPrese
                 tvOrderPrice.setText("￥0.00");
             }
         } else {
-            if (sizeMa > 2) {
+            if (sizeMa > 0) {
                 tvOrderPrice.setText("￥" + groupPrice);
             } else {
                 tvOrderPrice.setText("￥0.00");

@@ -76,6 +76,19 @@ public class ShoppingCarFragmentTest {
     }
 
     @Test
+    public void oneCheckedMaterialOfQuantityTwoShowsItsTotal() {
+        synchronized (server.store()) {
+            ShopServer.find(server.store(), "cartList", "id", "cart1").addProperty("buyCount", 200);
+        }
+        Screens.tap(home, "我的");
+        Screens.tap(home, "购物车");
+        waitUntil(() -> texts(home).contains("马可波罗仿古墙砖"));
+        click(materials().getChildAt(1).findViewById(R.id.imgCheck));
+        assertEquals("2", ((android.widget.TextView) home.findViewById(R.id.tvMaterialsNum)).getText().toString());
+        assertEquals("￥196.0", ((android.widget.TextView) home.findViewById(R.id.tvOrderPrice)).getText().toString());
+    }
+
+    @Test
     public void aCartMaterialsNameOpensItsPage() {
         Screens.tap(home, "马可波罗仿古墙砖");
         Activity page = Screens.open(shadowOf(home).getNextStartedActivityForResult().intent);
