@@ -287,14 +287,14 @@ public class MyExpandOrderEditorAdapter extends BaseExpandableListAdapter {
     /**
      * Only items with isAdd() take checkType, in both roomMap and datas; other items are set to
      * unchecked in roomMap alone. Service rows in datas are addressed at materialSize + rcs, where
-     * materialSize counts only the added materials.
+     * materialSize counts every material, since each material is a row before the services.
      */
     private void clickSelectStatus(int roomType, int finalRc, int groupPosition, boolean checkType) {
         int materialSize = 0;
         for (int rcm = 0; rcm < PackageOrderNewAct.roomMap.get(roomType).get(finalRc).getPackageLists().size(); rcm++) {
             packageList freederMat = PackageOrderNewAct.roomMap.get(roomType).get(finalRc).getPackageLists().get(rcm);
+            materialSize++;
             if (freederMat.isAdd()) {
-                materialSize++;
                 freederMat.setCheckType(checkType);
                 datas.get(groupPosition).getmList().get(rcm).setCheckType(checkType);
             } else {

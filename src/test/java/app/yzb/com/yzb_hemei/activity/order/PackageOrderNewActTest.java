@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import app.yzb.com.yzb_hemei.APP;
 import app.yzb.com.yzb_hemei.R;
@@ -17,6 +19,7 @@ import app.yzb.com.yzb_hemei.Screens;
 import app.yzb.com.yzb_hemei.SignIn;
 import app.yzb.com.yzb_hemei.bean.GetSiteListResult;
 import app.yzb.com.yzb_hemei.bean.PackageListResult;
+import app.yzb.com.yzb_hemei.bean.getAllOrderListResult;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -29,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
 
 import server.ShopServer;
 
@@ -129,5 +135,35 @@ public class PackageOrderNewActTest {
 
         Activity list = Robolectric.buildActivity(MyOrderListAct.class).setup().get();
         waitUntil(() -> texts(list).contains("现代简约全包套餐") && texts(list).contains("张伟"));
+    }
+
+    @Test
+    public void checkingARoomInTheEditorChecksItsAddedServiceRow() {
+        // a package order still to confirm whose living room holds a package slot, an added
+        // material and an added service
+        JsonObject saved = ShopServer.find(server.store(), "companyOrders", "id", "o9");
+        synchronized (server.store()) {
+            saved.addProperty("orderStatus", 1);
+            saved.getAsJsonArray("rooms").get(0).getAsJsonObject().getAsJsonArray("services").get(0).getAsJsonObject().addProperty("type", 2);
+        }
+        Object row = new Gson().fromJson(saved, getAllOrderListResult.BodyBean.DataBean.class);
+        Activity details = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailsAct.class)
+                .putExtra("data", (Serializable) row));
+        waitUntil(() -> texts(details).contains("修改订单"));
+        Screens.tap(details, "修改订单");
+        Activity order = Screens.follow(details);
+        waitUntil(() -> texts(order).contains("客厅地砖"));
+
+        Screens.tap(order, "编辑");
+        ExpandableListView rooms = ShadowDialog.getLatestDialog().findViewById(R.id.elvEditor);
+        rooms.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(rooms.getChildAt(0).findViewById(R.id.imgCheck));
+        View service = Screens.find(order, "水电改造");
+        while (service.findViewById(R.id.ivCheck) == null) {
+            service = (View) service.getParent();
+        }
+        ImageView check = service.findViewById(R.id.ivCheck);
+        assertEquals(R.drawable.checked, shadowOf(check.getDrawable()).getCreatedFromResId());
     }
 }
