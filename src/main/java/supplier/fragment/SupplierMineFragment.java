@@ -169,7 +169,8 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
      */
     public void getRecyclerData() {
         // The loop is bounded by icons.length, so titles must have at least as many entries as
-        // icons, in matching order.
+        // icons, in matching order. The rows are rebuilt each time the view is created.
+        fragmentRecyclerBeans.clear();
         for (int i = 0; i < icons.length; i++) {
             String title = titles[i];
             int icon = icons[i];

@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import app.yzb.com.yzb_hemei.R;
@@ -106,6 +110,22 @@ public class SupplierMineFragmentTest {
     private static boolean showsThePhoto(Activity home) {
         int shown = Screens.shownColour(home.findViewById(R.id.iv_fragment_supplier_mine_company_head));
         return Color.green(shown) > Color.red(shown) + 50;
+    }
+
+    @Test
+    public void theMenuListsEachRowOnceWhenItsViewIsMadeAgain() {
+        Activity home = mine(2);
+        // the mine page's view is dropped and made anew, its fragment kept
+        FragmentManager fragments = ((AppCompatActivity) home).getSupportFragmentManager();
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof SupplierMineFragment) {
+                fragments.beginTransaction().detach(fragment).commitNow();
+                fragments.beginTransaction().attach(fragment).commitNow();
+            }
+        }
+        Screens.waitUntil(() -> Screens.texts(home).contains("和美建材"));
+        RecyclerView menu = home.findViewById(R.id.recyclerView_fragment_supplier_mine);
+        assertEquals(5, menu.getAdapter().getItemCount());
     }
 
     @Test
