@@ -763,8 +763,7 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
                 Toast.makeText(getActivity(), "请在 设置-应用管理 中开启此应用的储存授权。",
                         Toast.LENGTH_SHORT).show();
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         PERMISSIONS_REQUEST_READ_CONTACTS);
             }
         } else {

@@ -2,12 +2,14 @@ package supplier.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -44,6 +46,8 @@ import supplier.activity.ChoiceUserTypeActivity;
 public class SupplierMineFragmentTest {
 
     private ShopServer server;
+    /** The system's permission screen that the home screen starts with. */
+    private Intent askedAtStart;
 
     @Before
     public void setUp() throws Exception {
@@ -59,7 +63,7 @@ public class SupplierMineFragmentTest {
     private Activity mine(int type) {
         SignIn.signIn(server, type);
         Activity home = Robolectric.buildActivity(SupplierHomeActivity.class).setup().get();
-        Screens.nextStarted(home);
+        askedAtStart = Screens.nextStarted(home);
         Screens.tap(home, "我的");
         String name = type == 2 ? "和美建材" : "成都分站";
         Screens.waitUntil(() -> Screens.texts(home).contains(name));
@@ -110,6 +114,40 @@ public class SupplierMineFragmentTest {
     private static boolean showsThePhoto(Activity home) {
         int shown = Screens.shownColour(home.findViewById(R.id.iv_fragment_supplier_mine_company_head));
         return Color.green(shown) > Color.red(shown) + 50;
+    }
+
+    /** Taps the head picture, then the option of its menu. */
+    private static void headMenu(Activity home, String option) {
+        home.findViewById(R.id.iv_fragment_supplier_mine_company_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(home, option);
+    }
+
+    /** Answers the system's permission screen that the home screen started, allowing only that permission (null: none). */
+    private static void answer(Activity home, Intent asked, String allowed) {
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = names[i].equals(allowed) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (allowed != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(allowed);
+        }
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theHeadPicturePickersOpenOnlyWithThePermissionTheSupplierGrants() {
+        Activity home = mine(2);
+        answer(home, askedAtStart, null);
+        headMenu(home, "从相册选择");
+        answer(home, Screens.nextStarted(home), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent album = Screens.nextStarted(home);
+        assertNotNull(album);
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
     }
 
     @Test
