@@ -608,14 +608,15 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 8 comes from the storage request in ChoicePicture. It reopens the picker with the
-        // saved picType only when the first result is a grant. Code 10 comes from CodeMaterials.
+        // saved picType only when the first result is a grant. Code 10 comes from CodeMaterials
+        // and opens the camera, likewise only on a grant.
         if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ChoPicUpload.getInstance().setParamaterAndInit(getActivity(), false, 1, true, false, iHandlerCallBack, pathImg,picType);
             } else {
                 ToastUtils.show("权限不允许！");
             }
-        }else if (requestCode == 10){
+        }else if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             ChoPicUpload.getInstance().setParamaterAndInit(getActivity(), false, 1, true, false, iHandlerCallBack, pathImg,0);
         }
     }

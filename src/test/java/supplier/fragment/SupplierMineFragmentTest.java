@@ -3,6 +3,7 @@ package supplier.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,10 @@ public class SupplierMineFragmentTest {
         Intent album = Screens.nextStarted(home);
         assertNotNull(album);
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+
+        headMenu(home, "拍照");
+        answer(home, Screens.nextStarted(home), null);
+        assertNull(Screens.nextStarted(home));
     }
 
     @Test
