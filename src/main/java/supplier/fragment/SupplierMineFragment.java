@@ -691,10 +691,11 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
                                             // For loginType 2, APP.gysLoginBean is reloaded from
                                             // the object persisted under "gysUserData"/"gysUser"
                                             // in getUserInfoSuccuss before its id and key are
-                                            // read.
-                                            APP.gysLoginBean = (GYSLoginBean) saveObjectUtils.getBean(getActivity(), "gysUserData", "gysUser");
-                                            if (APP.gysLoginBean == null){
-                                                SharedUtils.getString("id");
+                                            // read. With nothing persisted the bean in memory is
+                                            // kept.
+                                            GYSLoginBean saved = (GYSLoginBean) saveObjectUtils.getBean(getActivity(), "gysUserData", "gysUser");
+                                            if (saved != null){
+                                                APP.gysLoginBean = saved;
                                             }
                                             isGys = false;
                                             presenter.attachView(getMvpView());

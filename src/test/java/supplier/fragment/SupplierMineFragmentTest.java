@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
@@ -124,6 +126,13 @@ public class SupplierMineFragmentTest {
         Screens.tap(home, option);
     }
 
+    /** Picks a photo from the album for the head picture, storage allowed. */
+    private static void pickHeadPicture(Activity home) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        headMenu(home, "从相册选择");
+        shadowOf(home).receiveResult(Screens.nextStarted(home), Activity.RESULT_OK, new Intent().setData(Screens.photo("head.jpg")));
+    }
+
     /** Answers the system's permission screen that the home screen started, allowing only that permission (null: none). */
     private static void answer(Activity home, Intent asked, String allowed) {
         String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -153,6 +162,16 @@ public class SupplierMineFragmentTest {
         headMenu(home, "拍照");
         answer(home, Screens.nextStarted(home), null);
         assertNull(Screens.nextStarted(home));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSupplierChangesItsHeadPictureWithNoSavedRecord() throws Exception {
+        Activity home = mine(2);
+        home.getSharedPreferences("gysUserData", Context.MODE_PRIVATE).edit().clear().commit();
+        pickHeadPicture(home);
+        Screens.waitUntil(() -> !ShadowLog.getLogsForTag("onSuccess").isEmpty());
+        assertTrue(account("suppliers", "g1").get("headUrl").isJsonPrimitive());
     }
 
     @Test
