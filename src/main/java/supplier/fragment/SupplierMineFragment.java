@@ -687,7 +687,12 @@ public class SupplierMineFragment extends MvpFragment<SupplierMineView, Supplier
                                             // image path. It is shown with the CommonUrl.IMGOSS
                                             // prefix, the same way as getHeadUrl values elsewhere.
                                             imgHeadUrl = result;
-                                            Glide.with(getActivity()).load(CommonUrl.IMGOSS + imgHeadUrl).into(ivFragmentSupplierMineCompanyHead);
+                                            // Once the screen is gone nothing more is done; with
+                                            // the view gone only the image is left unshown.
+                                            if (getActivity() == null)
+                                                return;
+                                            if (ivFragmentSupplierMineCompanyHead != null)
+                                                Glide.with(getActivity()).load(CommonUrl.IMGOSS + imgHeadUrl).into(ivFragmentSupplierMineCompanyHead);
                                             // For loginType 2, APP.gysLoginBean is reloaded from
                                             // the object persisted under "gysUserData"/"gysUser"
                                             // in getUserInfoSuccuss before its id and key are

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -62,15 +63,20 @@ public class SupplierMineFragmentTest {
         server.stop();
     }
 
-    /** The home screen of the signed-in type, on its mine tab once it shows the account. */
     private Activity mine(int type) {
+        return mineScreen(type).get();
+    }
+
+    /** The home screen of the signed-in type, on its mine tab once it shows the account. */
+    private ActivityController<SupplierHomeActivity> mineScreen(int type) {
         SignIn.signIn(server, type);
-        Activity home = Robolectric.buildActivity(SupplierHomeActivity.class).setup().get();
+        ActivityController<SupplierHomeActivity> screen = Robolectric.buildActivity(SupplierHomeActivity.class).setup();
+        Activity home = screen.get();
         askedAtStart = Screens.nextStarted(home);
         Screens.tap(home, "我的");
         String name = type == 2 ? "和美建材" : "成都分站";
         Screens.waitUntil(() -> Screens.texts(home).contains(name));
-        return home;
+        return screen;
     }
 
     private JsonObject account(String list, String id) {
@@ -172,6 +178,17 @@ public class SupplierMineFragmentTest {
         pickHeadPicture(home);
         Screens.waitUntil(() -> !ShadowLog.getLogsForTag("onSuccess").isEmpty());
         assertTrue(account("suppliers", "g1").get("headUrl").isJsonPrimitive());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSupplierLeavesBeforeItsHeadPictureIsUploaded() throws Exception {
+        ActivityController<SupplierHomeActivity> screen = mineScreen(2);
+        pickHeadPicture(screen.get());
+        screen.pause().stop().destroy();
+        // the upload's answer is handled without an error
+        Screens.waitUntil(() -> !ShadowLog.getLogsForTag("onSuccess").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("onError").isEmpty());
     }
 
     @Test
