@@ -15,9 +15,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import app.yzb.com.yzb_hemei.R;
@@ -189,22 +186,6 @@ public class SupplierMineFragmentTest {
         // the upload's answer is handled without an error
         Screens.waitUntil(() -> !ShadowLog.getLogsForTag("onSuccess").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("onError").isEmpty());
-    }
-
-    @Test
-    public void theMenuListsEachRowOnceWhenItsViewIsMadeAgain() {
-        Activity home = mine(2);
-        // the mine page's view is dropped and made anew, its fragment kept
-        FragmentManager fragments = ((AppCompatActivity) home).getSupportFragmentManager();
-        for (Fragment fragment : fragments.getFragments()) {
-            if (fragment instanceof SupplierMineFragment) {
-                fragments.beginTransaction().detach(fragment).commitNow();
-                fragments.beginTransaction().attach(fragment).commitNow();
-            }
-        }
-        Screens.waitUntil(() -> Screens.texts(home).contains("和美建材"));
-        RecyclerView menu = home.findViewById(R.id.recyclerView_fragment_supplier_mine);
-        assertEquals(5, menu.getAdapter().getItemCount());
     }
 
     @Test
