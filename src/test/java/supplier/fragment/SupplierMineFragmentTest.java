@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import app.yzb.com.yzb_hemei.R;
